@@ -1,0 +1,29 @@
+package app.screen.observers;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.ikeyboard.theme.broken.heart.emoji.R;
+
+import app.AppContext;
+
+import checks.Intrinsics;
+
+/**
+ * Shared stateless observer, so one instance can watch any number of error flags.
+ */
+public final class ErrorToastObserver implements Observer {
+    public static final ErrorToastObserver INSTANCE = new ErrorToastObserver();
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        Boolean dataError = (Boolean) obj;
+        Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
+        // Only true shows a toast; false is ignored. The application context avoids holding on to
+        // an activity.
+        if (dataError) {
+            Toast.makeText(AppContext.getInstance().getContext(), (int) R.string.connection_error_network, 0).show();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package nativead;
+
+import androidx.annotation.IdRes;
+
+import com.ikeyboard.theme.broken.heart.emoji.R;
+
+import maxad.MaxNativeConfig;
+
+/**
+ * Native ad config that supplies the max_native6 layout and its media view id. The other id
+ * methods do nothing here.
+ */
+public final class MaxNative6AdLayout implements MaxNativeConfig {
+    @Override
+    public final void iconImageId() {
+    }
+
+    @Override
+    public final void titleTextId() {
+    }
+
+    @Override
+    @IdRes
+    public final void bodyTextId() {
+    }
+
+    @Override
+    @IdRes
+    public final void callToActionButtonId() {
+    }
+
+    @Override
+    public final void optionsViewGroupId() {
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.max_native6;
+    }
+
+    @Override
+    public final int getMediaViewId() {
+        return R.id.mediaView;
+    }
+
+    @Override
+    public final void advertiserTextId() {
+    }
+}
