@@ -41,16 +41,16 @@ import bundles.SetupBundles;
 import checks.KeyboardStatusChecker;
 import clicks.ClickListenerWrapper;
 import databinding.KeyboardHomeBinding;
-import functions.ItemClickHandler;
-import functions.NoArgHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import imaging.BackgroundBinder;
 import app.screen.observers.ScreenObserver;
 import listeners.ScreenStateObserver;
 import pager.HomePagerAdapter;
-import reflect.ReflectionFactory;
-import runtime.Lazy;
-import runtime.Pair;
-import runtime.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.ui.TabItemFactory;
 import app.ui.TabStyleListener;
 import tracking.Tracker;
@@ -79,7 +79,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
 
     public final ActivityResultLauncher<Intent> registerLauncher;
 
-    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, ReflectionFactory.kotlinClass(HomeViewModel.class), new ViewModelStoreProvider(new ViewModelOwnerProvider(this)), null);
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreProvider(new ViewModelOwnerProvider(this)), null);
 
 
     public KeyboardHomeFragment() {
@@ -191,7 +191,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         // Listeners for buttons
         KeyboardHomeBinding binding1 = (KeyboardHomeBinding) this.binding;
         View applyView = binding1.applyV;
-        applyView.setOnClickListener(new ClickListenerWrapper(new ItemClickHandler() {
+        applyView.setOnClickListener(new ClickListenerWrapper(new Function1() {
             @Override
             public final Object invoke(Object o) {
                 // true marks the apply button for reporting.
@@ -201,7 +201,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         }));
         KeyboardHomeBinding binding2 = (KeyboardHomeBinding) this.binding;
         View keyboardContainer = binding2.KeyboardContainer;
-        keyboardContainer.setOnClickListener(new ClickListenerWrapper(new ItemClickHandler() {
+        keyboardContainer.setOnClickListener(new ClickListenerWrapper(new Function1() {
             @Override
             public final Object invoke(Object o) {
                 // false marks a tap on the preview itself for reporting.
@@ -214,7 +214,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         KeyboardHomeBinding binding3 = (KeyboardHomeBinding) this.binding;
         // Retry starts a fresh category load in the view model's scope, so it is cancelled with
         // the view model, not with this view.
-        binding3.categoryStatusView.setRetryListener(new NoArgHandler() {
+        binding3.categoryStatusView.setRetryListener(new Function0() {
 
             @Override
             public final Object invoke() {
@@ -347,7 +347,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         // instead.
         context = fragment.getContext();
         Context fragmentContext = fragment.requireContext();
-        Tracker.Parameters params = AppExtensions.createTrackParams(fragmentContext);
+        Tracker.Params params = AppExtensions.createTrackParams(fragmentContext);
         Reporter.reportEvent(context,
                 "keyboard_page", eventName,
                 params);

@@ -24,14 +24,14 @@ import com.bralerix.ui.weiget.StatusPageView;
 import analytics.Reporter;
 import base.BaseBindingFragment;
 import databinding.ThemeHomeBinding;
-import functions.ItemClickHandler;
-import functions.NoArgHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import observers.DownloadObserver;
 import observers.NativeAdSetup;
 import observers.ThemeObserver;
-import reflect.ReflectionFactory;
-import runtime.Lazy;
-import runtime.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
 import tracking.Tracker;
 import ui.ThemeItemAdapter;
 import util.AppExtensions;
@@ -47,7 +47,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
     public final ThemeItemAdapter themeAdapter = new ThemeItemAdapter();
     public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            ReflectionFactory.kotlinClass(ThemeViewModel.class),
+            Reflection.getOrCreateKotlinClass(ThemeViewModel.class),
             new StoreProvider(new OwnerProvider(this)),
             null
     );
@@ -86,7 +86,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
         getViewModel().loadState.observe(getViewLifecycleOwner(), new DownloadObserver(this, 5));
         getViewModel().themeItems.observe(getViewLifecycleOwner(), new ThemeObserver(this, 6));
 
-        themeAdapter.themePageClickListener = new ItemClickHandler() {
+        themeAdapter.themePageClickListener = new Function1() {
             @Override
             public final Object invoke(Object o) {
                 ThemePageItem themeItem = (ThemePageItem) o;
@@ -99,7 +99,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 requireActivity().startActivity(intent);
                 Context context = requireContext();
-                Tracker.Parameters params = AppExtensions.createTrackParams(context);
+                Tracker.Params params = AppExtensions.createTrackParams(context);
                 String title = pageItem.getTitle();
                 // A null title is reported as "".
                 params.put("name", title == null ? "" : title);
@@ -111,7 +111,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
         };
 
         final ThemeHomeBinding binding = (ThemeHomeBinding) this.binding;
-        binding.statusPage.setRetryListener(new NoArgHandler() {
+        binding.statusPage.setRetryListener(new Function0() {
 
             @Override
             public final Object invoke() {
@@ -174,7 +174,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
     public final void onResume() {
         super.onResume();
         Context context = requireContext();
-        Tracker.Parameters params = AppExtensions.createTrackParams(context);
+        Tracker.Params params = AppExtensions.createTrackParams(context);
         params.put("tab", tabName);
         // Reported on every resume, including when returning from the detail screen.
         Reporter.reportEvent(requireActivity(), "keyboard_page", "tab_show", params);

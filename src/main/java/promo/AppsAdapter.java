@@ -30,11 +30,11 @@ import databinding.AppItemBinding;
 
 import imaging.CornerRadiusTransform;
 
-import ok.m_2;
+import kotlin.Unit;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows theme items and native ads in one list. A layout id doubles as the view type.
@@ -42,25 +42,25 @@ import yk.l_2;
 public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<Item> items;
-    public final l_2<ThemePageItem, m_2> clickHandler;
+    public final Function1<ThemePageItem, Unit> clickHandler;
 
-    public AppsAdapter(@NonNull final List<? extends Item> items, @NonNull final l_2<? super ThemePageItem, m_2> clickHandler) {
+    public AppsAdapter(@NonNull final List<? extends Item> items, @NonNull final Function1<? super ThemePageItem, Unit> clickHandler) {
         // The caller's list is kept as given, not copied, so later changes to it change what the
         // adapter shows.
         this.items = (List<Item>) items;
-        this.clickHandler = (l_2<ThemePageItem, m_2>) clickHandler;
+        this.clickHandler = (Function1<ThemePageItem, Unit>) clickHandler;
     }
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        f.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Item item = items.get(position);
         // Holder and item must be of matching kinds. A mismatched pair binds nothing, and the row
         // keeps whatever it showed before.
         if (holder instanceof AppItemViewHolder && item instanceof ThemePageItem) {
             final AppItemViewHolder appItemViewHolder = (AppItemViewHolder) holder;
             ThemePageItem themeItem = (ThemePageItem) item;
-            f.h(themeItem, "themeItem");
+            Intrinsics.checkNotNullParameter(themeItem, "themeItem");
             // Stored before the image load so the click listener set in the constructor sends this
             // theme.
             appItemViewHolder.boundTheme = themeItem;
@@ -85,11 +85,11 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        f.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Any view type other than the app item layout falls through to an ad holder.
         if (viewType == R.layout.exit_app_apps_item) {
             AppItemViewHolder.Companion companion = AppItemViewHolder.companion;
-            l_2<ThemePageItem, m_2> clickHandler = this.clickHandler;
+            Function1<ThemePageItem, Unit> clickHandler = this.clickHandler;
             View inflate = android.support.v4.media.d_2.a(parent, R.layout.exit_app_apps_item, parent, false);
             int i = R.id.nameTV;
             TextView nameTV = ViewBindings.findChildViewById(inflate, R.id.nameTV);
@@ -129,21 +129,21 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public static final Companion companion;
         public ThemePageItem boundTheme;
         public final AppItemBinding binding;
-        public final l_2<ThemePageItem, m_2> clickHandler;
+        public final Function1<ThemePageItem, Unit> clickHandler;
 
-        public AppItemViewHolder(@NonNull final AppItemBinding binding, @Nullable final l_2<? super ThemePageItem, m_2> clickHandler) {
+        public AppItemViewHolder(@NonNull final AppItemBinding binding, @Nullable final Function1<? super ThemePageItem, Unit> clickHandler) {
             super(binding.rootView);
             this.binding = binding;
-            this.clickHandler = (l_2<ThemePageItem, m_2>) clickHandler;
+            this.clickHandler = (Function1<ThemePageItem, Unit>) clickHandler;
             // With a null handler, no click listener is set at all.
             if (clickHandler != null) {
                 View itemView = this.itemView;
-                f.g(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 // Forwards clicks to the handler once a theme has been bound
-                itemView.setOnClickListener(new ClickListenerWrapper(new l_2<View, m_2>() {
+                itemView.setOnClickListener(new ClickListenerWrapper(new Function1<View, Unit>() {
                     @Override
-                    public m_2 invoke(View it) {
-                        f.h(it, "it");
+                    public Unit invoke(View it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         AppItemViewHolder holder = AppItemViewHolder.this;
                         ThemePageItem theme = holder.boundTheme;
                         // Clicks that arrive before the first bind are ignored, because no theme
@@ -151,7 +151,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (theme != null) {
                             holder.clickHandler.invoke(theme);
                         }
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
                 }));
             }

@@ -27,7 +27,7 @@ import listeners.ActionClickListener;
 
 import tracking.EventExtras;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exit confirmation dialog with ok and no actions. Each creation sends one "exit_pop"/"show"
@@ -39,7 +39,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
 
     @Override
     public final ViewBinding inflateBinding(@NonNull LayoutInflater from, @Nullable ViewGroup container) {
-        f.h(from, "inflater");
+        Intrinsics.checkNotNullParameter(from, "inflater");
         View view = from.inflate(R.layout.exit_app_dialog_fragment, container, false);
         int i = R.id.noTV;
         TextView noTV = ViewBindings.findChildViewById(view, R.id.noTV);
@@ -59,10 +59,10 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
         // viewBinding is read separately for each listener, so it must already be set when this
         // runs.
         ExitAppDialogBinding binding = (ExitAppDialogBinding) viewBinding;
-        f.e(binding);
+        Intrinsics.checkNotNull(binding);
         binding.okTV.setOnClickListener(new h_2(this, 3));
         ExitAppDialogBinding binding2 = (ExitAppDialogBinding) viewBinding;
-        f.e(binding2);
+        Intrinsics.checkNotNull(binding2);
         binding2.noTV.setOnClickListener(new ActionClickListener(this, 5));
     }
 
@@ -73,7 +73,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
         // attached. The report gets the nullable one and the extras get the checked one.
         Context context = getContext();
         Context requireContext = requireContext();
-        f.g(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Reporter.report(context, "exit_pop", "show", EventExtras.create(requireContext));
     }
 
@@ -81,7 +81,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialogSuper = super.onCreateDialog(savedInstanceState);
-        f.g(dialogSuper, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialogSuper, "super.onCreateDialog(savedInstanceState)");
         // Key events on the dialog go to ExitAppKeyListener, which receives this fragment.
         dialogSuper.setOnKeyListener(new ExitAppKeyListener(this));
         return dialogSuper;

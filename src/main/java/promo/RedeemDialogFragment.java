@@ -32,7 +32,7 @@ import dialog.BaseBindingDialogFragment;
 
 import tracking.EventExtras;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with an app list and more-apps and close actions. It reports "redeem_pop"/"show" on
@@ -44,7 +44,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
 
     @Override
     public final ViewBinding inflateBinding(@NonNull LayoutInflater from, @Nullable ViewGroup container) {
-        f.h(from, "inflater");
+        Intrinsics.checkNotNullParameter(from, "inflater");
         View view = from.inflate(R.layout.redeem_dialog_fragment, container, false);
         int i = R.id.appsRV;
         RecyclerView appsRV = ViewBindings.findChildViewById(view, R.id.appsRV);
@@ -87,17 +87,17 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     public final void setupListeners() {
         // viewBinding must already be set, since it is read separately for each listener.
         RedeemDialogBinding binding = (RedeemDialogBinding) viewBinding;
-        f.e(binding);
+        Intrinsics.checkNotNull(binding);
         binding.moreAppsTV.setOnClickListener(new l_2(this, 1));
         RedeemDialogBinding binding2 = (RedeemDialogBinding) viewBinding;
-        f.e(binding2);
+        Intrinsics.checkNotNull(binding2);
         binding2.closeIV.setOnClickListener(new m_2(this, 3));
     }
 
     @Override
     public final void showAfterLayout() {
         RedeemDialogBinding binding = (RedeemDialogBinding) viewBinding;
-        f.e(binding);
+        Intrinsics.checkNotNull(binding);
         // Posting defers the task to the UI thread's queue instead of running it during this call,
         // so the current layout work can finish first.
         binding.rootView.post(new a0(this, 13));
@@ -110,7 +110,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
         // attached. The report gets the nullable one and the extras get the checked one.
         Context context = getContext();
         Context requireContext = requireContext();
-        f.g(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Reporter.report(context, "redeem_pop", "show", EventExtras.create(requireContext));
     }
 
@@ -118,7 +118,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialogSuper = super.onCreateDialog(savedInstanceState);
-        f.g(dialogSuper, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialogSuper, "super.onCreateDialog(savedInstanceState)");
         // Key events on the dialog go to RedeemKeyListener, which receives this fragment.
         dialogSuper.setOnKeyListener(new RedeemKeyListener(this));
         return dialogSuper;
@@ -126,7 +126,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        f.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // This runs after super.onViewCreated so the view exists. Loading is tied to the
         // fragment's lifecycle scope, whose coroutines are cancelled when the fragment is

@@ -39,7 +39,7 @@ import lh.LoadingItemViewHolderFactory;
 import lh.NativeAdHolder;
 import lh.TitleViewHolder;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import qf.ItemMoreAppsBinding;
 import qf.ItemPreviewKeyboardBinding;
@@ -47,9 +47,9 @@ import qf.ItemPreviewKeyboardBinding;
 import wi.PreviewKeyboardViewHolder;
 import wi.ThemePageViewHolder;
 
-import yk.ItemClickHandler;
+import kotlin.jvm.functions.Function1;
 
-import zk.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter for a mixed list of theme items; each item's view type is the layout resource id of its
@@ -66,7 +66,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * May be null or set at any time; theme rows read it on each click, not when they are created.
      */
     @Nullable
-    public ItemClickHandler<? super ThemePageItem, Unit> themePageClickListener;
+    public Function1<? super ThemePageItem, Unit> themePageClickListener;
 
     @Override
     @NonNull
@@ -137,13 +137,13 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case R.layout.more_apps_item_no_title: {
                 ThemePageViewHolder.Companion themePageCompanion = ThemePageViewHolder.Companion;
-                final class ThemePageClickHandler extends LambdaBase implements ItemClickHandler {
+                final class ThemePageClickHandler extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object p0) {
                         ThemePageItem themePageItem = (ThemePageItem) p0;
                         // The field is read here at click time, so a listener assigned after the
                         // holder exists is still used, and clicks do nothing while it is null.
-                        ItemClickHandler<? super ThemePageItem, Unit> themePageClickListener = ThemeItemAdapter.this.themePageClickListener;
+                        Function1<? super ThemePageItem, Unit> themePageClickListener = ThemeItemAdapter.this.themePageClickListener;
                         if (themePageClickListener != null) {
                             themePageClickListener.invoke(themePageItem);
                         }
@@ -199,7 +199,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewHolder instanceof PreviewKeyboardViewHolder && item instanceof PreviewItem) {
             PreviewKeyboardViewHolder previewKeyboardViewHolder = (PreviewKeyboardViewHolder) viewHolder;
             PreviewItem previewItem = (PreviewItem) item;
-            final class PreviewClickHandler extends LambdaBase implements ItemClickHandler {
+            final class PreviewClickHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object p0) {
                     ((Boolean) p0).booleanValue();

@@ -27,7 +27,7 @@ import com.smartcross.app.model.PushMsgNotification;
 import com.smartcross.app.pushmsg.PushMsgReceiver;
 
 import db.RecordManager;
-import report.Reporter;
+import analytics.Reporter;
 import timeutil.TimeUtils;
 import tracking.Tracker;
 import util.ChannelHelper;

@@ -11,7 +11,7 @@ import com.bralerix.model.app.ClipBoardItem;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import core.AppContext;
+import app.AppContext;
 import ui.ToastUtils;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
-import util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusBarHelper {
     /**
@@ -19,7 +19,7 @@ public final class StatusBarHelper {
      */
     public static final void setStatusBarColor(Activity activity, @ColorInt int color) {
         // The bar library needs a live activity, so the check comes before it is touched.
-        ParamChecks.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             // The *Int setters take a resolved ARGB value, not a resource id. Icon tint follows
             // background brightness. The 0.2 darkens the bar where dark icons are unsupported.
@@ -33,7 +33,7 @@ public final class StatusBarHelper {
      * Applies the default status bar color to the status and navigation bars.
      */
     public static final void applyDefaultStatusBar(Activity activity) {
-        ParamChecks.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             // The non-Int setters take a color resource id, so R.color.status_bar is passed
             // unresolved.

@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat;
 
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
-import base.AppContext;
+import app.AppContext;
 
-public final class TabColorsFactory extends jvm.LambdaBase implements functions.Function0 {
+public final class TabColorsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -27,6 +27,6 @@ public final class TabColorsFactory extends jvm.LambdaBase implements functions.
         int unselectedColor = ContextCompat.getColor(context,
                 R.color.tab_text_normal_color);
         // first is the selected color and second the unselected color, both resolved ARGB values.
-        return new core.Pair<>(selectedColor, unselectedColor);
+        return new kotlin.Pair<>(selectedColor, unselectedColor);
     }
 }

@@ -17,13 +17,13 @@ public final class TabItemFactory {
     /**
      * Selected and unselected sizes are the same, so selection changes only color.
      */
-    public static final core.Pair<Float, Float> tabTextSizes = new core.Pair<>(14F, 14F);
+    public static final kotlin.Pair<Float, Float> tabTextSizes = new kotlin.Pair<>(14F, 14F);
     /**
      * Holds the color pair built by TabColorsFactory, reached through getValue rather than built
      * at class load.
      */
-    public static final core.Lazy tabTextColorsLazy =
-            (core.Lazy) com.google.gson.internal.LazyFactory.lazy(TabColorsFactory.instance);
+    public static final kotlin.Lazy tabTextColorsLazy =
+            (kotlin.Lazy) kotlin.LazyKt.lazy(TabColorsFactory.instance);
     
     /**
      * Creates a custom tab view with the specified text.
@@ -48,9 +48,9 @@ public final class TabItemFactory {
      *
      * @return Pair of (selectedColor, unselectedColor).
      */
-    public static final core.Pair<Integer, Integer> getTabTextColors() {
+    public static final kotlin.Pair<Integer, Integer> getTabTextColors() {
         // Unchecked cast. The value is a pair of resolved ARGB colors, first selected, then
         // unselected.
-        return (core.Pair) tabTextColorsLazy.getValue();
+        return (kotlin.Pair) tabTextColorsLazy.getValue();
     }
 }

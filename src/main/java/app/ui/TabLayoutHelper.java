@@ -30,9 +30,9 @@ public final class TabLayoutHelper {
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Tabs without a custom view are left untouched.
-            if (tab != null && tab.customView != null) {
-                View indicator = tab.customView.findViewById(R.id.indicator);
-                TextView tabText = tab.customView.findViewById(android.R.id.text1);
+            if (tab != null && tab.getCustomView() != null) {
+                View indicator = tab.getCustomView().findViewById(R.id.indicator);
+                TextView tabText = tab.getCustomView().findViewById(android.R.id.text1);
                 
                 if (tab.isSelected()) {
                     // Selected tab style
@@ -65,8 +65,8 @@ public final class TabLayoutHelper {
         
         for (int i = 0; i < tabCount; i++) {
             ThemeCreatorTabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (tab != null && tab.customView != null) {
-                View indicator = tab.customView.findViewById(R.id.indicator);
+            if (tab != null && tab.getCustomView() != null) {
+                View indicator = tab.getCustomView().findViewById(R.id.indicator);
                 
                 if (tab.isSelected()) {
                     indicator.setVisibility(View.VISIBLE);

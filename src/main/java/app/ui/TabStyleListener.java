@@ -6,35 +6,35 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
-import util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener that updates tab text styling when the tab selection changes.
  */
 public class TabStyleListener implements TabLayout.OnTabSelectedListener {
     public final TabLayout tabLayout;
-    public final core.Pair<Integer, Integer> textColors;
-    public final core.Pair<Float, Float> textSizes;
+    public final kotlin.Pair<Integer, Integer> textColors;
+    public final kotlin.Pair<Float, Float> textSizes;
     
     
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
         // Reselecting changes no styling.
-        ParamChecks.checkNotNull(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
     
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        ParamChecks.checkNotNull(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Tabs without a custom view keep their default styling.
-        if (tab.customView == null) {
+        if (tab.getCustomView() == null) {
             return;
         }
         
         // The custom view must contain tv_tab_content, or this throws.
-        TextView textView = tab.customView.findViewById(R.id.tv_tab_content);
-        textView.setTextSize((Float) textSizes.first);
-        textView.setTextColor(textColors.first);
+        TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_content);
+        textView.setTextSize((Float) textSizes.getFirst());
+        textView.setTextColor(textColors.getFirst());
         textView.setTypeface(null, Typeface.BOLD);
         
     }
@@ -48,10 +48,10 @@ public class TabStyleListener implements TabLayout.OnTabSelectedListener {
         
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab currentTab = tabLayout.getTabAt(i);
-            if (currentTab != null && currentTab.customView != null) {
-                TextView textView = (TextView) currentTab.customView.findViewById(R.id.tv_tab_content);
-                textView.setTextSize(textSizes.second);
-                textView.setTextColor(textColors.second);
+            if (currentTab != null && currentTab.getCustomView() != null) {
+                TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tv_tab_content);
+                textView.setTextSize(textSizes.getSecond());
+                textView.setTextColor(textColors.getSecond());
                 // Bold in both states keeps text width stable across selection.
                 textView.setTypeface(null, Typeface.BOLD);
             }
@@ -61,9 +61,9 @@ public class TabStyleListener implements TabLayout.OnTabSelectedListener {
     /**
      * textColors must hold Integer colors, first selected and second unselected.
      */
-    public TabStyleListener(TabLayout tabLayout, core.Pair textColors) {
+    public TabStyleListener(TabLayout tabLayout, kotlin.Pair textColors) {
         super();
-        ParamChecks.checkNotNull(textColors, "textColorPair");
+        Intrinsics.checkNotNullParameter(textColors, "textColorPair");
         
         this.tabLayout = tabLayout;
         this.textColors = textColors;

@@ -33,17 +33,17 @@ import holder.TitleViewHolder;
 
 import morewallpaper.MoreWallpaperViewHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.WallpaperPreivewItemBinding;
 
-import functions.Function0;
-import functions.ItemClickHandler;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items = new ArrayList<>();
     public Function0<Unit> onRetry;
-    public ItemClickHandler<? super Wallpaper, Unit> onWallpaperClick;
+    public Function1<? super Wallpaper, Unit> onWallpaperClick;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {

@@ -8,7 +8,7 @@ import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import app.AppContext;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless observer, so one instance can watch any number of error flags.

@@ -23,7 +23,7 @@ import diy.ThemeState;
 import ads.AdManager;
 import ads.RewardedAd;
 
-import text.LambdaFunctionBase;
+import kotlin.text.StringsKt;
 
 import home.KeyboardHomeFragment;
 
@@ -36,7 +36,7 @@ import databinding.FragmentKeyboardHomeBinding;
 
 import analytics.Reporter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single observer whose behaviour is picked by type; target must be the screen that type casts to,
@@ -173,7 +173,7 @@ public final class ScreenObserver implements Observer {
                 String themeName = (String) value;
                 Intrinsics.checkNotNullParameter(themeContentActivity, "this$0");
                 // A null or blank name does nothing: no try screen opens and this screen stays.
-                if (!(themeName == null || LambdaFunctionBase.isBlank(themeName))) {
+                if (!(themeName == null || StringsKt.isBlank(themeName))) {
                     // The theme is marked locked only when the category extra equals the
                     // title_category_foryou string; a missing extra gives false.
                     boolean locked = Intrinsics.areEqual(themeContentActivity.getIntent().getStringExtra("key_category_name"), themeContentActivity.getString(R.string.title_category_foryou));

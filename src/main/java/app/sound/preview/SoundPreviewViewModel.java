@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import base.AppContext;
+import app.AppContext;
 import callback.SoundDownloadCallback;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;

@@ -30,7 +30,7 @@ import actions.ViewAction;
 
 import ads.AdManager;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.WallpaperSetAsFragmentBinding;
 
@@ -38,7 +38,7 @@ import defaults.DefaultWallpapers;
 
 import executor.MainThreadExecutors;
 
-import fragment.BindingFragment;
+import base.BaseBindingFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ import transition.LoadTransition;
  * Offers where to apply a wallpaper, then applies it from the argument, a download or the bundled
  * default.
  */
-public final class WallpaperSetAsFragment extends BindingFragment implements View.OnClickListener {
+public final class WallpaperSetAsFragment extends BaseBindingFragment implements View.OnClickListener {
     public static final Companion Companion = new Companion();
     /**
      * Set only when the host context implements SetAsListener; otherwise it stays null.

@@ -58,7 +58,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
 
     companion object
 
-    override fun inflateBinding(): ActivityDiyThemeSaveBinding = ActivityDiyThemeSaveBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityDiyThemeSaveBinding = ActivityDiyThemeSaveBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

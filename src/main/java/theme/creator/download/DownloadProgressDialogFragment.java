@@ -21,9 +21,9 @@ import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import base.BaseBindingDialogFragment;
 
-import stdlib.Lazy;
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import databinding.DownloadProgressBinding;
 
@@ -37,10 +37,10 @@ import listener.CancelClickListener;
 
 import ads.AdManager;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog showing download progress from DownloadProgressViewModel. A tap on tvAction sends

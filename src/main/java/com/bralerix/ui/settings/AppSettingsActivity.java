@@ -43,7 +43,7 @@ import core.LanguageManager;
 
 import java.util.Locale;
 
-import result.EmptyResult;
+import kotlin.Unit;
 
 import status.SettingsStatus;
 
@@ -51,9 +51,9 @@ import launcher.ActivityLauncher;
 
 import dictionary.DictionaryConfig;
 
-import callback.ItemClickHandler;
+import kotlin.jvm.functions.Function1;
 
-import runtime.TypeTokens;
+import kotlin.jvm.internal.Reflection;
 
 import observers.SettingsObserver;
 
@@ -87,13 +87,13 @@ public final class AppSettingsActivity extends BindingActivity {
     public final void initObservers() {
         ((SettingsViewModel) viewModel.getValue()).items.observe(this, new SettingsObserver(this, 5));
 
-        adapter.itemClickHandler = new ItemClickHandler() {
+        adapter.itemClickHandler = new Function1() {
             @Override
             public final Object invoke(Object o) {
                 // Casts without checking, so an item that is not a SettingsItem throws
                 // ClassCastException.
                 invoke((SettingsItem) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(SettingsItem item) {
@@ -254,7 +254,7 @@ public final class AppSettingsActivity extends BindingActivity {
     public AppSettingsActivity() {
         ViewModelFactoryProvider factory = new ViewModelFactoryProvider(this);
         // Lazy: the view model is created on the first getValue(), which happens in initObservers.
-        this.viewModel = new ViewModelLazy<>(TypeTokens.forClass(SettingsViewModel.class), new ViewModelStoreProvider(this), factory);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(this), factory);
         this.adapter = new SettingsAdapter();
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), androidx.appcompat.graphics.drawable.a_2.a);
     }

@@ -19,12 +19,12 @@ import externaltheme.ExternalTheme;
 
 import installedtheme.InstalledTheme;
 
-import ok.m_2;
+import kotlin.Unit;
 
 import theme.ZalleRioConfig;
 import theme.ThemeInfo;
 
-import yk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Toolbar for the tryout screen, with a back button, a theme logo and a title. setTitle turns a
@@ -37,7 +37,7 @@ public final class TryToolBarLayout extends LinearLayout {
         /**
          * 返回事件
          */
-        public a_2<m_2> navigationListener;
+        public Function0<Unit> navigationListener;
 
         /**
          * Inflating with attachToRoot true adds the layout's children to this view, so
@@ -159,7 +159,7 @@ public final class TryToolBarLayout extends LinearLayout {
             appCompatTextView.setText(title);
         }
 
-        public final a_2<m_2> getNavigationListener() {
+        public final Function0<Unit> getNavigationListener() {
             return navigationListener;
         }
 
@@ -171,7 +171,7 @@ public final class TryToolBarLayout extends LinearLayout {
             return titleView.getText().toString();
         }
 
-        public final void setNavigationListener(a_2<m_2> function0) {
+        public final void setNavigationListener(Function0<Unit> function0) {
             this.navigationListener = function0;
         }
 

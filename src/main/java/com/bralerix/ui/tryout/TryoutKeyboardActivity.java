@@ -53,7 +53,7 @@ import layout.KeyboardLayoutHelper;
 import observer.DownloadObserver;
 import observer.NativeAdSetup;
 
-import ok.m_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +61,7 @@ import params.ParamsFactory;
 
 import rate.RateHelper;
 
-import report.Reporter;
+import analytics.Reporter;
 
 import state.AppState;
 
@@ -82,10 +82,10 @@ import tryout.TryoutViewModel;
 import util.KeyboardHelper;
 import util.ScreenHelper;
 
-import yk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zk.j_2;
-import zk.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Tryout screen for a theme. It reads the extras key_tryout_type, key_package_name, key_source and
@@ -94,7 +94,7 @@ import zk.n_2;
 public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboardBinding> {
     public KeyboardLayoutHelper keyboardLayoutHelper;
     public final ViewModelLazy viewModel =
-        new ViewModelLazy(n_2.a(TryoutViewModel.class),
+        new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
             () -> getViewModelStore(),
             () -> getDefaultViewModelProviderFactory());
 
@@ -596,7 +596,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      * Toolbar back action: it hides the keyboard first, then calls finish(), which may show the
      * "apply" ad.
      */
-    private final class NavigationCloseListener extends j_2 implements a_2 {
+    private final class NavigationCloseListener extends Lambda implements Function0 {
         NavigationCloseListener() {
             super(0);
         }
@@ -605,7 +605,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         public final Object invoke() {
             KeyboardHelper.hideKeyboard(TryoutKeyboardActivity.this);
             TryoutKeyboardActivity.this.finish();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 

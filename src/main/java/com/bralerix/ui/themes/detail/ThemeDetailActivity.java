@@ -42,19 +42,19 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
-import core.AppContext;
+import app.AppContext;
 
 import databinding.ThemeDetailBinding;
 
 import download.DownloadRecorder;
 
-import functions.ItemClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
 import keyboard.KeyboardStatusChecker;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import listeners.ActionObserver;
 import listeners.FlagObserver;
@@ -65,12 +65,12 @@ import observers.ThemeObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
-import runtime.LambdaBase;
-import runtime.ReflectionFactory;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import setup.SetupBundleHelper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import theme.ThemeListener;
 import theme.ThemeManager;
@@ -110,12 +110,12 @@ public final class ThemeDetailActivity extends BindingActivity {
      * instance survives configuration changes.
      */
     public final ViewModelLazy detailViewModel =
-            new ViewModelLazy<>(ReflectionFactory.kotlinClass(ThemeDetailViewModel.class),
+            new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class),
                     () -> getViewModelStore(),
                     () -> getDefaultViewModelProviderFactory());
 
     public final ViewModelLazy downloadViewModel =
-            new ViewModelLazy(ReflectionFactory.kotlinClass(DownloadProgressViewModel.class),
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class),
                     () -> getViewModelStore(),
                     () -> getDefaultViewModelProviderFactory());
 
@@ -229,7 +229,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         {
             View it = ((ThemeDetailBinding) getBinding()).tvAction;
-            class ActionClickHandler extends LambdaBase implements ItemClickHandler {
+            class ActionClickHandler extends Lambda implements Function1 {
                 ActionClickHandler() {
                     super(1);
                 }
@@ -248,7 +248,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         {
             View it = ((ThemeDetailBinding) getBinding()).tvDownload;
-            class DownloadClickHandler extends LambdaBase implements ItemClickHandler {
+            class DownloadClickHandler extends Lambda implements Function1 {
                 DownloadClickHandler() {
                     super(1);
                 }
@@ -324,7 +324,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         ThemeDetailViewModel themeDetailViewModel = thisThemeDetailActivity.getDetailViewModel();
                         url = themeDetailViewModel.downloadUrl;
                         if (url != null) {
-                            if (!StringUtils.isBlank(url)) {
+                            if (!StringsKt.isBlank(url)) {
                                 b = false;
                             }
                         }
@@ -332,7 +332,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         // when both downloadUrl and packageName are non-blank; otherwise the click
                         // does nothing.
                         if (!b) {
-                            if (!StringUtils.isBlank(themeDetailViewModel.packageName)) {
+                            if (!StringsKt.isBlank(themeDetailViewModel.packageName)) {
                                 // downloadStarted and the recorder are set before the service is
                                 // asked to start, so they already reflect the request when the
                                 // first progress broadcast arrives.
@@ -447,7 +447,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             // the ViewModel's scope.
             if (setupMode) {
                 dvm.loadSetupTheme(null);
-            } else if (StringUtils.isBlank(key)) {
+            } else if (StringsKt.isBlank(key)) {
                 dvm.loadError.setValue(Boolean.TRUE);
             } else {
                 f.R(ViewModelKt.getViewModelScope(dvm), null,

@@ -1,0 +1,25 @@
+package com.bralerix.event.app;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import tracking.Tracker;
+
+/**
+ * The keyboard panels' events, written through Tracker.
+ */
+public final class EventTracker {
+
+    public static void reportWithContext(Context context, String category, String action, String label) {
+        Tracker.log(category, action, label, null, null);
+    }
+
+    public static void reportEvent(String category, String action, String label, String value, Map<String, String> params) {
+        Tracker.log(category, action, label, value, params);
+    }
+
+    public static void report(String category, String action, String label, Map<String, String> params) {
+        Tracker.log(category, action, label, null, params);
+    }
+}
