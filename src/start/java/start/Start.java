@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.bralerix.request.RequestManager;
+
+import stubs.ApiServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -35,6 +39,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // the app's server is the stand-in (stubs/), its URL handed to the app through the setting
+        RequestManager.setBaseUrl(RuntimeEnvironment.getApplication(), ApiServer.start());
         String screen = System.getProperty("screen", "");
         Intent intent;
         if (screen.isEmpty()) {

@@ -17,7 +17,7 @@ import java.util.ListIterator;
 
 import common.CoolFontManager;
 
-import http.RequestCallbackKey;
+import network.RequestCallbackKey;
 
 import util.ToastUtils;
 

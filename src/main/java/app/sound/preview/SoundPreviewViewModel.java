@@ -17,7 +17,7 @@ import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import download.DownloadTask;
 import feature.SoundFeatureChecker;
-import font.CoolFontConfig;
+import config.CoolFontConfig;
 import font.CoolFontItem;
 import kotlin.text.StringsKt;
 import player.SoundPlayerHolder;

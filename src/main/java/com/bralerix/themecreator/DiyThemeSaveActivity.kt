@@ -1,6 +1,6 @@
 package com.bralerix.themecreator
 
-import zallerio.ZalleRioConfig
+import theme.ZalleRioConfig
 import app.ui.StatusBarHelper
 import app.screen.observers.ScreenObserver
 import screen.ThemeObserver

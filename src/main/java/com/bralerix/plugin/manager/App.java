@@ -4,10 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import app.AppContext;
+import theme.ThemeManager;
 
 /**
  * The manifest's Application class: created by Android before any screen or the keyboard
- * service, it hands its context to {@link AppContext}.
+ * service, it hands its context to {@link AppContext} and loads the theme configuration.
  */
 public class App extends Application {
     private static App instance;
@@ -25,5 +26,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppContext.getInstance().init(this);
+        ThemeManager.Holder.INSTANCE.init(this);
     }
 }

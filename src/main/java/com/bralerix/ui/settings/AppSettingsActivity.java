@@ -1,7 +1,7 @@
 package com.bralerix.ui.settings;
 
 import zallerio.ZalleRio;
-import zallerio.ZalleRioConfig;
+import theme.ZalleRioConfig;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,0 +1,16 @@
+package com.bralerix.data.model;
+
+import com.bralerix.data.model.wallpaper.Wallpaper;
+
+/** A "more wallpapers" row. */
+public class WallpaperItem implements Item {
+    private final Wallpaper wallpaper;
+
+    public WallpaperItem(Wallpaper wallpaper) {
+        this.wallpaper = wallpaper;
+    }
+
+    public Wallpaper getWallpaper() {
+        return wallpaper;
+    }
+}

@@ -1,0 +1,11 @@
+package com.bralerix.data.model.wallpaper;
+
+/** Wallpaper helpers. */
+public final class WallpaperKt {
+    private WallpaperKt() {
+    }
+
+    public static boolean isLocked(Wallpaper wallpaper) {
+        return wallpaper != null && wallpaper.lock;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralerix.menu.model;
+
+import android.view.View;
+
+/**
+ * An action entry of a menu row: its background (a colour resource when backgroundIsColor, else a
+ * drawable), its icon and what a tap does.
+ */
+public class ActionItem implements Item {
+    public final int background;
+    public final boolean backgroundIsColor;
+    public final int icon;
+    public final View.OnClickListener action;
+
+    public ActionItem(int background, boolean backgroundIsColor, int icon, View.OnClickListener action) {
+        this.background = background;
+        this.backgroundIsColor = backgroundIsColor;
+        this.icon = icon;
+        this.action = action;
+    }
+}
