@@ -63,7 +63,7 @@ public final class NativeAdWithMedia4Factory implements NativeAdFactory {
                                     // binding.
                                     if (ViewBindings.findChildViewById(view, R.id.rlAd) != null) {
                                         NativeAdWithMedia4Binding binding = new NativeAdWithMedia4Binding(rootLayout, adButton, adDesc, adIcon, rootLayout, adTitle, container, mediaView);
-                                        return new DownloadProgressBinding(binding);
+                                        return new NativeAdWithMedia4ViewHolder(binding);
                                     }
                                 }
                             }

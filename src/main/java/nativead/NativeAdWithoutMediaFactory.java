@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import adloader.NativeAdFactory;
-import adloader.NativeAdViewHolder;
+import adview.NativeAdViewHolder;
 
 import databinding.NativeAdWithoutMediaBinding;
 

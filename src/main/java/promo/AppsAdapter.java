@@ -28,7 +28,7 @@ import clicks.ClickListenerWrapper;
 
 import databinding.AppItemBinding;
 
-import imaging.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import kotlin.Unit;
 
@@ -71,7 +71,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             RequestBuilder<Drawable> builder = Glide.with(appItemViewHolder.itemView.getContext())
                     .load(pageItem.getThumbUrl())
                     .placeholder(R.drawable.promotion_theme_placeholder)
-                    .transform(new CornerRadiusTransform(pixels));
+                    .transform(new RoundedCorners(pixels));
             // Glide ties the request to this ImageView, so rebinding a recycled holder replaces
             // the earlier load.
             builder.into(appItemViewHolder.binding.previewIV);

@@ -119,8 +119,8 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialogSuper = super.onCreateDialog(savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(dialogSuper, "super.onCreateDialog(savedInstanceState)");
-        // Key events on the dialog go to RedeemKeyListener, which receives this fragment.
-        dialogSuper.setOnKeyListener(new RedeemKeyListener(this));
+        // Key events on the dialog go to ExitAppKeyListener, which receives this fragment.
+        dialogSuper.setOnKeyListener(new ExitAppKeyListener(this));
         return dialogSuper;
     }
 

@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import lh.AdPlaceholderViewHolderFactory;
 import lh.LoadingItemViewHolderFactory;
-import lh.NativeAdHolder;
+import adholder.NativeAdHolder;
 import lh.TitleViewHolder;
 
 import kotlin.Unit;
@@ -133,7 +133,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder = TitleViewHolder.Companion.create(parent);
                 break;
             case R.layout.native_ad_item:
-                viewHolder = NativeAdHolder.Companion.create(parent);
+                viewHolder = NativeAdHolder.companion.create(parent);
                 break;
             case R.layout.more_apps_item_no_title: {
                 ThemePageViewHolder.Companion themePageCompanion = ThemePageViewHolder.Companion;

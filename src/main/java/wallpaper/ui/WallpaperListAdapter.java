@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import holder.AdPlaceholderViewHolder;
 import holder.LoadingItemViewHolder;
-import holder.NativeAdHolder;
+import adholder.NativeAdHolder;
 import holder.TitleViewHolder;
 
 import morewallpaper.MoreWallpaperViewHolder;
@@ -92,7 +92,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                     create.itemView.setOnClickListener(new MoreWallpaperClickListener(this, create));
                     return create;
                 case R.layout.native_ad_item:
-                    return NativeAdHolder.NativeAdViewHolderFactory.create(viewGroup);
+                    return NativeAdHolder.companion.create(viewGroup);
                 case R.layout.title_item:
                     return TitleViewHolder.TitleViewHolderFactory.create(viewGroup);
                 case R.layout.wallpaper_preivew_item: {

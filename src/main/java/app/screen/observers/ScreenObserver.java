@@ -126,7 +126,7 @@ public final class ScreenObserver implements Observer {
                 // still waiting for a reward while the ad loads.
                 if (!(rewardedAd != null ? rewardedAd.isLoaded(null) : false)) {
                     wallpaperDetailActivity.getWallpaperViewModel().rewardPending = true;
-                    adManager.loadAd(wallpaperDetailActivity, "general_rewarded", null);
+                    adManager.load(wallpaperDetailActivity, "general_rewarded", null);
                     wallpaperDetailActivity.getRewardViewModel().loading.setValue(Boolean.TRUE);
                 } else {
                     RewardedAd readyAd = adManager.getAd("general_rewarded");

@@ -160,8 +160,8 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AdManager adManager = AdManager.INSTANCE;
         // Shows whatever native2 ad is on hand, then requests another.
-        adManager.showAd(cardView, "native2", null, requireActivity);
-        adManager.loadAd(requireActivity, "native2", null);
+        adManager.show(cardView, "native2", null, requireActivity);
+        adManager.load(requireActivity, "native2", null);
         TextView textView;
         // Lock screen targets are only offered from API 24 on
         if (Build.VERSION.SDK_INT >= 24) {

@@ -131,8 +131,8 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         FragmentActivity requireActivity = requireActivity();
         AdManager adManager = AdManager.INSTANCE;
         // Both calls must use the same "native5" slot name.
-        adManager.showAd(frameLayout, "native5", null, requireActivity);
-        adManager.loadAd(requireActivity, "native5", null);
+        adManager.show(frameLayout, "native5", null, requireActivity);
+        adManager.load(requireActivity, "native5", null);
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
+import promo.ExitAppDialogFragment;
+
 /** The launcher screen: it hosts the home, or the theme store when opened with MORE_APPS. */
 public class EntryActivity extends AppCompatActivity {
     @Override
@@ -15,5 +17,11 @@ public class EntryActivity extends AppCompatActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.container);
         setContentView(container);
+    }
+
+    /** Back asks whether to leave the app. */
+    @Override
+    public void onBackPressed() {
+        new ExitAppDialogFragment().show(getSupportFragmentManager(), "exit_app");
     }
 }

@@ -21,6 +21,8 @@ import androidx.viewbinding.ViewBindings;
 import ads.AdManager;
 import ads.RewardedAd;
 
+import nativead.AdEventListener;
+
 import base.BindingActivity;
 
 import callback.ResultCallback;
@@ -153,8 +155,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         getViewModel().status.observe(this, TryoutObservers.INSTANCE);
         FrameLayout adContainer = getBinding().adContainer;
         AdManager adManager = AdManager.INSTANCE;
-        adManager.showBanner(adContainer, "max_banner", null, this);
-        adManager.preload(this, "max_banner", null);
+        adManager.show(adContainer, "max_banner", null, this);
+        adManager.load(this, "max_banner", null);
 
     }
 
@@ -335,8 +337,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     @Override
     public final void onResume() {
         super.onResume();
-        AdManager.INSTANCE.preload(this, "native4", null);
-        AdManager.INSTANCE.preload(this, "apply", null);
+        AdManager.INSTANCE.load(this, "native4", null);
+        AdManager.INSTANCE.load(this, "apply", null);
         if (isPreviewType()) {
             getBinding().keyboardContainer.resume();
         }
@@ -589,7 +591,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         }
     }
 
-    public static final class NativeAdListener extends AdListener {
+    public static final class NativeAdListener extends AdEventListener {
     }
 
     /**

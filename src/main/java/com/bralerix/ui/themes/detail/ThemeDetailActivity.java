@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ads.AdManager;
-import ads.LoadedAd;
+import ads.RewardedAd;
 
 import base.BindingActivity;
 
@@ -461,7 +461,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         boolean fromPush = Objects.equals(this.getDetailViewModel().source, "push");
         if (!this.isSetupMode() && !fromPush) {
             AdManager adManager = AdManager.INSTANCE;
-            LoadedAd ad = adManager.getLoadedAd("splash");
+            RewardedAd ad = adManager.getAd("splash");
             if (ad != null) {
                 ad.show(this);
             }

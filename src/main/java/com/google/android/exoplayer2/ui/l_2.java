@@ -1,0 +1,35 @@
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bralerix.ui.entry.EntryActivity;
+
+/**
+ * A click of the screens, numbered by its call site: type says what a click does to target.
+ */
+public final class l_2 implements View.OnClickListener {
+    private final Object target;
+    private final int type;
+
+    public l_2(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (type) {
+            case 1:
+                // The redeem dialog's more apps: the launcher screen opens the theme store
+                DialogFragment dialog = (DialogFragment) target;
+                Context context = dialog.requireContext();
+                context.startActivity(new Intent(context, EntryActivity.class).putExtra("MORE_APPS", true));
+                dialog.dismiss();
+                break;
+        }
+    }
+}
