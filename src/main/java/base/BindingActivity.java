@@ -29,11 +29,12 @@ public abstract class BindingActivity<B extends ViewBinding> extends AppCompatAc
         setContentView(binding.getRoot());
         setupStatusBar();
         // Screens name the same step differently (initViews or setupViews, readIntentExtras or
-        // initData). Views come first, then observers, then the intent's data.
+        // initData). The intent's extras are read before setupViews, which may depend on them
+        // (the theme detail's setup mode); the data is loaded last.
         initViews();
+        readIntentExtras();
         setupViews();
         initObservers();
-        readIntentExtras();
         initData();
     }
 

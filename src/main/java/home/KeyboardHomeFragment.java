@@ -34,11 +34,11 @@ import com.bralerix.plugin.view.RippleTextView;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.bralerix.ui.weiget.StatusPageView;
 
-import actions.ActionClickListener;
+import listeners.ActionClickListener;
 import analytics.Reporter;
 import base.BaseBindingFragment;
 import bundles.SetupBundles;
-import checks.KeyboardStatusChecker;
+import keyboard.KeyboardStatusChecker;
 import clicks.ClickListenerWrapper;
 import databinding.KeyboardHomeBinding;
 import kotlin.jvm.functions.Function1;
@@ -257,7 +257,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
 
         KeyboardHomeBinding binding2 = (KeyboardHomeBinding) this.binding;
         // The listener gets this fragment so it can read the fields set above.
-        binding2.appActionBar.a(new PageChangeListener(this));
+        binding2.appActionBar.addOnOffsetChangedListener(new PageChangeListener(this));
 
         FragmentActivity activity = requireActivity();
         KeyboardHomeBinding binding3 = (KeyboardHomeBinding) this.binding;
@@ -290,11 +290,11 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         TabStyleListener tabStyleListener = new TabStyleListener(tabLayoutView, tabTextColors);
 
         KeyboardHomeBinding binding8 = (KeyboardHomeBinding) this.binding;
-        binding8.tabLayout.a(tabStyleListener);
+        binding8.tabLayout.addOnTabSelectedListener(tabStyleListener);
 
         TabLayoutMediator mediator = tabLayoutMediator;
         // Runs last, after the adapter and tab listener are in place.
-        mediator.a();
+        mediator.attach();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
     public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(ThemeViewModel.class),
-            new StoreProvider(new OwnerProvider(this)),
+            new ViewModelStoreProvider(new ViewModelOwnerProvider(this)),
             null
     );
 
@@ -82,7 +82,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
     public final void observeData() {
         // Observers use the view lifecycle, so they stop when the view is destroyed even if the
         // fragment lives on.
-        getViewModel().pageState.observe(getViewLifecycleOwner(), new NativeAdSetup(this, 5));
+        getViewModel().errorVisible.observe(getViewLifecycleOwner(), new NativeAdSetup(this, 5));
         getViewModel().loadState.observe(getViewLifecycleOwner(), new DownloadObserver(this, 5));
         getViewModel().themeItems.observe(getViewLifecycleOwner(), new ThemeObserver(this, 6));
 

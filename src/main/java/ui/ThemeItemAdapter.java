@@ -27,17 +27,17 @@ import com.bralerix.plugin.view.KeyboardPreviewView;
 import com.bralerix.plugin.view.RippleTextView;
 import com.bralerix.widget.RatioCardView;
 
-import fe.ActionClickListener;
+import listeners.ActionClickListener;
 
 import gh.HolderClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import lh.AdPlaceholderViewHolderFactory;
-import lh.LoadingItemViewHolderFactory;
+import holder.AdPlaceholderViewHolder.AdPlaceholderViewHolderFactory;
+import holder.LoadingItemViewHolder.LoadingItemViewHolderFactory;
 import adholder.NativeAdHolder;
-import lh.TitleViewHolder;
+import holder.TitleViewHolder;
 
 import kotlin.Unit;
 
@@ -76,7 +76,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // falls to default.
         switch (viewType) {
             case R.layout.loading_item:
-                viewHolder = LoadingItemViewHolderFactory.Companion.create(parent);
+                viewHolder = LoadingItemViewHolderFactory.create(parent);
                 break;
             case R.layout.preview_keyboard_item: {
                 PreviewKeyboardViewHolder.Companion previewCompanion = PreviewKeyboardViewHolder.Companion;
@@ -130,7 +130,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.title_item:
-                viewHolder = TitleViewHolder.Companion.create(parent);
+                viewHolder = TitleViewHolder.TitleViewHolderFactory.create(parent);
                 break;
             case R.layout.native_ad_item:
                 viewHolder = NativeAdHolder.companion.create(parent);
@@ -168,7 +168,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // Any view type not listed above gets an ad placeholder holder.
             default:
-                return AdPlaceholderViewHolderFactory.Companion.create(parent);
+                return AdPlaceholderViewHolderFactory.create(parent);
         }
         return viewHolder;
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bralerix.request.RequestManager;
 import com.bralerix.ui.entry.EntryActivity;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -14,11 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import nativead.AdEventListener;
+import stubs.ApiServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    private final Activity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
+    private final Activity activity;
     private final List<String> events = new ArrayList<>();
     private final AdEventListener listener = new AdEventListener() {
         @Override
@@ -42,6 +46,12 @@ public class AdManagerTest {
             events.add("rewarded " + oid);
         }
     };
+
+    public AdManagerTest() throws IOException {
+        // the launcher screen loads the home's categories: from the stand-in server
+        RequestManager.setBaseUrl(RuntimeEnvironment.getApplication(), ApiServer.start());
+        activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
+    }
 
     private ViewGroup showThenLoad(String slot) {
         FrameLayout container = new FrameLayout(activity);

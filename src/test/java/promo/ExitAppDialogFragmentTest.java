@@ -2,15 +2,20 @@ package promo;
 
 import android.view.KeyEvent;
 
+import com.bralerix.request.RequestManager;
 import com.bralerix.ui.entry.EntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+
 import databinding.ExitAppDialogBinding;
+import stubs.ApiServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +42,8 @@ public class ExitAppDialogFragmentTest {
     }
 
     @Test
-    public void backOnLauncherAsksToLeave_noAndBackClose_okLeaves() {
+    public void backOnLauncherAsksToLeave_noAndBackClose_okLeaves() throws IOException {
+        RequestManager.setBaseUrl(RuntimeEnvironment.getApplication(), ApiServer.start());
         activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
         ExitAppDialogFragment dialog = pressBack();
         assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log -> log.msg.startsWith("exit_pop show")));

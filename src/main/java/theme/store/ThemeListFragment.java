@@ -20,6 +20,12 @@ import base.BaseFragment;
 
 public final class ThemeListFragment extends BaseFragment {
     public static final Companion companion = new Companion();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.theme_list_fragment;
+    }
+
     public RecyclerView recyclerView;
     public ThemeListAdapter adapter;
     public EmptyLayout emptyLayout;

@@ -52,9 +52,9 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter {
         }
         Wallpaper wallpaper1 = this.wallpaper;
         Context context = viewHolder.itemView.getContext();
-        RequestBuilder imageBitmap = wallpaper1 != null ? (RequestBuilder) ((RequestBuilder) Glide.with(context).h(wallpaper1.getContent().getImageUrl()).e0(Glide.e(context).f(context).h(wallpaper1.getThumbUrl())).w(R.drawable.promotion_keyboard_placeholder)).g() : Glide.with(context).g(ResourceUtils.getPlaceholder(context.getResources()));
+        RequestBuilder imageBitmap = wallpaper1 != null ? (RequestBuilder) ((RequestBuilder) Glide.with(context).load(wallpaper1.getContent().getImageUrl()).thumbnail(Glide.with(context).load(wallpaper1.getThumbUrl())).placeholder(R.drawable.promotion_keyboard_placeholder)).centerCrop() : Glide.with(context).load(ResourceUtils.getPlaceholder(context.getResources()));
         imageBitmap.into(wallpaperViewHolder.binding.wallpaperIV);
-        Glide.with(context).g(previewRes).into(wallpaperViewHolder.binding.sceneIV);
+        Glide.with(context).load(previewRes).into(wallpaperViewHolder.binding.sceneIV);
     }
 
     @Override

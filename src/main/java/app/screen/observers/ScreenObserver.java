@@ -31,8 +31,8 @@ import loading.LoadState;
 
 import databinding.ActivityDiyThemeSaveBinding;
 import databinding.ActivitySoundContentBinding;
-import databinding.ActivityThemeDetailBinding;
-import databinding.FragmentKeyboardHomeBinding;
+import databinding.ThemeDetailBinding;
+import databinding.KeyboardHomeBinding;
 
 import analytics.Reporter;
 
@@ -146,10 +146,10 @@ public final class ScreenObserver implements Observer {
                 // call.
                 ViewBinding binding2 = keyboardHomeFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((FragmentKeyboardHomeBinding) binding2).statusView.setErrorVisible(false);
+                ((KeyboardHomeBinding) binding2).categoryStatusView.setErrorVisible(false);
                 ViewBinding binding3 = keyboardHomeFragment.binding;
                 Intrinsics.checkNotNull(binding3);
-                ((FragmentKeyboardHomeBinding) binding3).statusView.setLoadingVisible(false);
+                ((KeyboardHomeBinding) binding3).categoryStatusView.setLoadingVisible(false);
                 // A null state, or any state other than LOADING and ERROR, leaves both indicators
                 // hidden.
                 if (loadState == null) {
@@ -158,12 +158,12 @@ public final class ScreenObserver implements Observer {
                 if (loadState == LoadState.LOADING) {
                     ViewBinding binding4 = keyboardHomeFragment.binding;
                     Intrinsics.checkNotNull(binding4);
-                    ((FragmentKeyboardHomeBinding) binding4).statusView.setLoadingVisible(true);
+                    ((KeyboardHomeBinding) binding4).categoryStatusView.setLoadingVisible(true);
                     return;
                 } else if (loadState == LoadState.ERROR) {
                     ViewBinding binding5 = keyboardHomeFragment.binding;
                     Intrinsics.checkNotNull(binding5);
-                    ((FragmentKeyboardHomeBinding) binding5).statusView.setErrorVisible(true);
+                    ((KeyboardHomeBinding) binding5).categoryStatusView.setErrorVisible(true);
                     return;
                 } else {
                     return;
@@ -198,7 +198,7 @@ public final class ScreenObserver implements Observer {
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
                 Boolean loading = (Boolean) value;
                 Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
-                View view6 = ((ActivityThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
+                View view6 = ((ThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
                 Intrinsics.checkNotNullExpressionValue(view6, "binding.loadingBar");
                 Intrinsics.checkNotNullExpressionValue(loading, "it");
                 // True shows the loading bar; false removes it from layout (GONE).

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.bralerix.ui.store.threedimen.model.ThreeDimenThumb;
@@ -16,8 +17,6 @@ import com.bralerix.ui.store.threedimen.model.ThreeDimenThumb;
 import java.util.ArrayList;
 
 import holder.ThreeDimenThumbViewHolder;
-
-import image.RoundCornerTransformation;
 
 /**
  * Grid of 3D theme thumbnails. The list is raw, and every element is cast to ThreeDimenThumb on
@@ -44,7 +43,7 @@ public final class ThreeDimenThumbAdapter extends RecyclerView.Adapter {
 
         // The same placeholder covers both loading and failure. Center-crop runs before rounding,
         // so the corners are cut on the cropped image.
-        Glide.with(viewHolder2.itemView.getContext()).load(dimenThumb.getCover()).placeholder(R.drawable.promotion_theme_placeholder).error(R.drawable.promotion_theme_placeholder).apply(new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundCornerTransformation(viewHolder2.cornerRadius)})).into(viewHolder2.thumbImage);
+        Glide.with(viewHolder2.itemView.getContext()).load(dimenThumb.getCover()).placeholder(R.drawable.promotion_theme_placeholder).error(R.drawable.promotion_theme_placeholder).apply(new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(viewHolder2.cornerRadius)})).into(viewHolder2.thumbImage);
         viewHolder2.itemView.setOnClickListener(clickListener);
     }
 

@@ -38,7 +38,7 @@ public final class ThreeDimenThumbClickListener implements View.OnClickListener 
         String categoryName = context.getString(R.string.title_category_branded);
 
         // "store_3d" is both the detail screen source and the event category below.
-        Intent intent = ThemeDetailActivity.Companion.newIntent(context, "store_3d");
+        Intent intent = ThemeDetailActivity.intentFactory.createBaseIntent(context, "store_3d");
         intent.putExtra("key_theme", theme);
         intent.putExtra("key_category_name", categoryName);
         intent.putExtra("key_postion", position2);

@@ -36,8 +36,6 @@ import databinding.WallpaperSetAsFragmentBinding;
 
 import defaults.DefaultWallpapers;
 
-import executor.MainThreadExecutors;
-
 import base.BaseBindingFragment;
 
 import java.util.ArrayList;
@@ -46,9 +44,9 @@ import java.util.concurrent.Executors;
 
 import jobs.WallpaperRunnable;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.LoadTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Offers where to apply a wallpaper, then applies it from the argument, a download or the bundled
@@ -233,11 +231,11 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
     }
 
     public final void loadBitmap(String str, Integer num) {
-        // The bitmap is delivered through MainThreadExecutors.MAIN.
-        RequestBuilder<Bitmap> builder = Glide.with(this).b().load(str);
-        builder.into(new ResourceTarget() {
+        // The bitmap is delivered on the main thread.
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(str);
+        builder.into(new CustomTarget() {
             @Override
-            public final void onResourceReady(Object o, LoadTransition transition) {
+            public final void onResourceReady(Object o, Transition transition) {
                 Bitmap bitmap = (Bitmap) o;
                 // A result that arrives after the fragment was detached is dropped, so nothing is
                 // applied from a closed screen.
@@ -248,7 +246,7 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
 
             @Override
             public final void onLoadCleared(Drawable drawable) {}
-        }, null, builder, MainThreadExecutors.MAIN);
+        });
     }
 
     @Override

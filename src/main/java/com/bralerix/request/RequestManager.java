@@ -5,12 +5,18 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bralerix.data.model.wallpaper.Wallpaper;
+import com.bralerix.data.model.Category;
+import com.bralerix.data.model.dataset.PageItem;
+import com.bralerix.data.model.dataset.PageList;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.zallerio.model.ZalleRioEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ikeyboard.theme.broken.heart.emoji.R;
+import com.bralerix.ui.store.threedimen.model.ThreeDimenThumb;
+import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
 
 import java.io.ByteArrayOutputStream;
@@ -58,6 +64,31 @@ public final class RequestManager {
 
         public RequestCall<ResultData<ZalleRioEntity>> getCoolFonts(String page) {
             return get(ZalleRioEntity.class, "api/fonts", "page", page);
+        }
+
+        public RequestCall<ResultData<PageList<Category>>> getCategories() {
+            return get(TypeToken.getParameterized(PageList.class, Category.class).getType(), "api/categories");
+        }
+
+        public RequestCall<ResultData<PageList<PageItem>>> getThemePage(String category, int page) {
+            return get(TypeToken.getParameterized(PageList.class, PageItem.class).getType(), "api/themes",
+                    "category", category, "page", String.valueOf(page));
+        }
+
+        public RequestCall<ResultData<PageList<Wallpaper>>> getWallpapers(String page) {
+            return get(TypeToken.getParameterized(PageList.class, Wallpaper.class).getType(), "api/wallpapers", "page", page);
+        }
+
+        public RequestCall<ResultData<Theme>> getTheme(String key) {
+            return get(Theme.class, "api/themes/" + key);
+        }
+
+        public RequestCall<ResultData<PageList<ThreeDimenThumb>>> getThreeDimenThemes() {
+            return get(TypeToken.getParameterized(PageList.class, ThreeDimenThumb.class).getType(), "api/themes", "category", "3d");
+        }
+
+        public RequestCall<ResultData<PageList<PageItem>>> getApps() {
+            return get(TypeToken.getParameterized(PageList.class, PageItem.class).getType(), "api/apps");
         }
     }
 

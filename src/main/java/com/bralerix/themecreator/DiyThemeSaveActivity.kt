@@ -3,7 +3,7 @@ package com.bralerix.themecreator
 import theme.ZalleRioConfig
 import app.ui.StatusBarHelper
 import app.screen.observers.ScreenObserver
-import screen.ThemeObserver
+import observers.ThemeObserver
 import screen.ResultObserver
 import base.BindingActivity
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
@@ -30,14 +30,15 @@ import keyui.BorderObserver
 import keyui.StyleObserver
 import player.SoundPlayer
 import result.SetupResultCallback
-import service.ServiceManager
-import service.ServiceName
+import services.ServiceManager
+import services.ServiceType
 import settings.SettingService
 import setup.EffectSetup
 import setup.FontSetup
-import setup.NativeAdSetup
+import observers.NativeAdSetup
 import sound.SoundLoader
-import util.AppUtils
+import tracking.EventExtras
+import util.AppExtensions
 import creator.ColorObserver
 import theme.creator.observer.ErrorToastObserver
 import creator.OpacityObserver
@@ -47,7 +48,7 @@ import preview.ThemePreviewHolder
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), View.OnClickListener, ThemePreviewHolder.PreviewListener {
 
     private val viewModel by viewModels<ThemeSaveViewModel>(factoryProducer={ IntentViewModelFactory(intent, 1) })
-    private lateinit var mPreviewHolder: ThemePreviewHolder
+    lateinit var mPreviewHolder: ThemePreviewHolder
     /**
      * Registered as a property initializer so the launcher exists before the activity starts,
      * which the activity result API requires. The keyboard setup result is handled by
@@ -56,7 +57,9 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), SetupResultCallback(this, 1))
 
-    companion object
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 
     override fun createBinding(): ActivityDiyThemeSaveBinding = ActivityDiyThemeSaveBinding.inflate(layoutInflater)
 
@@ -132,7 +135,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 m3.setLayoutParams(bottomMargin)
             }
         }
-        viewModel.errorMessage.observe(this, ErrorToastObserver)
+        viewModel.errorMessage.observe(this, ErrorToastObserver.INSTANCE)
         viewModel.state.observe(this, ScreenObserver(this, 1))
         viewModel.theme.observe(this, ThemeObserver(this, 1))
         viewModel.background.observe(this, StyleObserver(this, 2))
@@ -152,7 +155,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // Paired with removeListener in onDestroy. If the ad is missing, nothing is attached.
         AdManager.getAd("general_rewarded")?.addListener(adListener)
         AdManager.load(this, "general_rewarded", null)
-        val params = AppUtils.createEventParams(App.getContext())
+        val params = EventExtras.create(App.getContext())
         com.google.gson.internal.f.j.v("diy_finish_page", "show", params)
     }
 
@@ -168,7 +171,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             themeViewModel.customTheme?.let { currentTheme ->
                 currentTheme.sound?.let { themeSoundInfo ->
                     val soundManager = SoundLoader.load(themeSoundInfo)
-                    val fill = ServiceManager.getService(ServiceName.SERVICE_SETTING) as SettingService
+                    val fill = ServiceManager.getService(ServiceType.SERVICE_SETTING) as SettingService
                     // If the sound cannot be loaded, the player is cleared and theme sound is
                     // turned off, so no earlier theme's sound keeps playing.
                     if (soundManager != null) {
@@ -229,7 +232,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             refreshUnlockViews()
         }
         val context = App.getContext()
-        val eventParams = AppUtils.createEventParams(context)
+        val eventParams = EventExtras.create(context)
         com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", eventParams)
     }
 
@@ -298,7 +301,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                             "extra_bundle", bundle
                         )
                     }
-                    AppUtils.launch(resultLauncher, result)
+                    AppExtensions.launchSafely(resultLauncher, result)
                 } else {
                     val themeViewModel = viewModel
                     // Applying happens only after the theme has been saved. applied is set only
@@ -308,7 +311,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                         themeViewModel.applied.setValue(true)
                     }
                     val context = App.getContext()
-                    val eventParams = AppUtils.createEventParams(context)
+                    val eventParams = EventExtras.create(context)
                     com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", eventParams)
                 }
             }

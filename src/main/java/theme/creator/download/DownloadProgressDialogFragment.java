@@ -27,11 +27,11 @@ import kotlin.Unit;
 
 import databinding.DownloadProgressBinding;
 
-import common.DownloadObserver;
-import common.NativeAdSetup;
-import common.ThemeObserver;
+import observers.DownloadObserver;
+import observers.NativeAdSetup;
+import observers.ThemeObserver;
 
-import widget.ClickListenerWrapper;
+import clicks.ClickListenerWrapper;
 
 import listener.CancelClickListener;
 

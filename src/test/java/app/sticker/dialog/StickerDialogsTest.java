@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bralerix.request.RequestManager;
 import com.bralerix.ui.entry.EntryActivity;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
@@ -15,8 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
+
+import stubs.ApiServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +35,8 @@ public class StickerDialogsTest {
     private FragmentActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
+        RequestManager.setBaseUrl(RuntimeEnvironment.getApplication(), ApiServer.start());
         activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
     }
 

@@ -36,8 +36,6 @@ import core.ResetClickCountTask;
 
 import config.AppConfig;
 
-import display.DisplayUtils;
-
 import runtime.DefaultValues;
 
 /**
@@ -160,8 +158,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.START | Gravity.CENTER;
             tv.setGravity(Gravity.START | Gravity.CENTER);
-            tv.setMinHeight(DisplayUtils.dpToPx(this, 56));
-            int padding = DisplayUtils.dpToPx(this, 16);
+            tv.setMinHeight(android.support.v4.media.b.a(56));
+            int padding = android.support.v4.media.b.a(16);
             tv.setPadding(padding, padding, padding, padding);
             container.addView(tv, params);
             tv.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -47,7 +48,7 @@ import kotlin.Unit;
 
 import status.SettingsStatus;
 
-import launcher.ActivityLauncher;
+import util.AppExtensions;
 
 import dictionary.DictionaryConfig;
 
@@ -219,11 +220,11 @@ public final class AppSettingsActivity extends BindingActivity {
     }
 
     /**
-     * Returns true after launching SetupKeyboardActivity when isKeyboardSetUp returns true.
+     * Returns true after launching SetupKeyboardActivity when needsSetup returns true.
      * Callers then skip their own navigation. Returns false otherwise.
      */
     public final boolean startSetupIfNeeded() {
-        if (KeyboardStatusChecker.isKeyboardSetUp(this)) {
+        if (KeyboardStatusChecker.needsSetup(this)) {
             ZalleRio currentZalleRio = ZalleRioConfig.Holder.INSTANCE.currentZalleRio;
             // A null font, name or alias becomes "", so the bundle always gets non-null strings.
             String currentZalleRioName = currentZalleRio == null ? null : currentZalleRio.fontName;
@@ -239,7 +240,7 @@ public final class AppSettingsActivity extends BindingActivity {
             intent.putExtra("extra_bundle", bundle);
             // Goes through settingsLauncher so the result reaches the callback registered in the
             // constructor.
-            ActivityLauncher.launch(settingsLauncher, intent);
+            AppExtensions.launchSafely(settingsLauncher, intent);
             return true;
         }
         return false;
@@ -262,6 +263,7 @@ public final class AppSettingsActivity extends BindingActivity {
     @Override
     public final void initViews() {
         ActivityAppSettingsBinding listBinding = (ActivityAppSettingsBinding) getBinding();
+        listBinding.recyclerList1.setLayoutManager(new LinearLayoutManager(this));
         listBinding.recyclerList1.setAdapter(adapter);
         ActivityAppSettingsBinding toolbarBinding = (ActivityAppSettingsBinding) getBinding();
         toolbarBinding.toolBar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.j_2(this, 3));

@@ -27,9 +27,9 @@ import base.BindingActivity;
 
 import callback.ResultCallback;
 
-import checker.KeyboardStatusChecker;
+import keyboard.KeyboardStatusChecker;
 
-import click.CancelClickListener;
+import listener.CancelClickListener;
 
 import com.bralerix.data.model.Multiple;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
@@ -52,14 +52,14 @@ import java.util.Objects;
 
 import layout.KeyboardLayoutHelper;
 
-import observer.DownloadObserver;
-import observer.NativeAdSetup;
+import observers.DownloadObserver;
+import observers.NativeAdSetup;
 
 import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import params.ParamsFactory;
+import tracking.EventExtras;
 
 import rate.RateHelper;
 
@@ -222,12 +222,12 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         // Type 15 logs a separate event without the name, key, open-count or source fields.
         if (tryoutType == 15) {
             Context context = App.getContext();
-            Tracker.Params kv = ParamsFactory.create(context);
+            Tracker.Params kv = EventExtras.create(context);
             com.google.gson.internal.f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", kv);
 
         } else {
             Context context2 = App.getContext();
-            Tracker.Params kv2 = ParamsFactory.create(context2);
+            Tracker.Params kv2 = EventExtras.create(context2);
             kv2.put("name", getDisplayName());
             kv2.put("key", getKeyName());
             // The open count is sent as a string, for example 3 becomes "3".
@@ -314,7 +314,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public final void onPause() {
         super.onPause();
         if (isPreviewType()) {
-            getBinding().keyboardContainer.pause();
+            getBinding().keyboardContainer.stopPreview();
         }
     }
 
@@ -340,7 +340,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         AdManager.INSTANCE.load(this, "native4", null);
         AdManager.INSTANCE.load(this, "apply", null);
         if (isPreviewType()) {
-            getBinding().keyboardContainer.resume();
+            getBinding().keyboardContainer.startPreview();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bralerix.plugin.manager.App;
+import com.bralerix.request.RequestManager;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import org.junit.Test;
@@ -12,7 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 import app.AppContext;
+import stubs.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +26,8 @@ import static org.junit.Assert.assertSame;
 public class EntryActivityTest {
 
     @Test
-    public void launcherIntentStartsEntryThroughTheApplication() {
+    public void launcherIntentStartsEntryThroughTheApplication() throws IOException {
+        RequestManager.setBaseUrl(RuntimeEnvironment.getApplication(), ApiServer.start());
         assertSame(App.getInstance(), RuntimeEnvironment.getApplication());
         assertSame(App.getInstance(), AppContext.getInstance().getContext());
         Intent launch = App.getInstance().getPackageManager()

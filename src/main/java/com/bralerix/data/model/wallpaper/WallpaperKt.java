@@ -8,4 +8,9 @@ public final class WallpaperKt {
     public static boolean isLocked(Wallpaper wallpaper) {
         return wallpaper != null && wallpaper.lock;
     }
+
+    /** After the rewarded ad was watched. */
+    public static void unlock(Wallpaper wallpaper) {
+        wallpaper.lock = false;
+    }
 }

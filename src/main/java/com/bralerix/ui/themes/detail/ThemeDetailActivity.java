@@ -30,7 +30,7 @@ import ads.RewardedAd;
 
 import base.BindingActivity;
 
-import click.ClickListenerWrapper;
+import clicks.ClickListenerWrapper;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.google.gson.internal.f;
@@ -58,7 +58,7 @@ import kotlin.Unit;
 
 import listeners.ActionObserver;
 import listeners.FlagObserver;
-import listeners.NativeAdSetup;
+import observers.NativeAdSetup;
 
 import app.screen.observers.ScreenObserver;
 import observers.ThemeObserver;
@@ -68,14 +68,14 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import setup.SetupBundleHelper;
+import bundles.SetupBundles;
 
 import kotlin.text.StringsKt;
 
 import theme.ThemeListener;
 import theme.ThemeManager;
 
-import themedetail.DownloadProgressViewModel;
+import theme.creator.download.DownloadProgressViewModel;
 import themedetail.DownloadResultListener;
 import themedetail.DownloadStatus;
 import themedetail.SetupResultCallback;
@@ -84,7 +84,7 @@ import themedetail.ThemeLoadBlock;
 
 import tracking.Tracker;
 
-import util.ActivityHelper;
+import tracking.EventExtras;
 
 import watchers.ProgressObserver;
 import watchers.StatusObserver;
@@ -294,11 +294,11 @@ public final class ThemeDetailActivity extends BindingActivity {
         if (thisThemeDetailActivity.isSetupMode()) {
             if (KeyboardStatusChecker.needsSetup((Context) thisThemeDetailActivity)) {
                 // Open setup keyboard activity
-                bundle2 = SetupBundleHelper.createBundle();
+                bundle2 = SetupBundles.create();
 
                 intent = new Intent((Context) thisThemeDetailActivity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle2);
-                ActivityHelper.launch(thisThemeDetailActivity.setupResultLauncher, intent);
+                thisThemeDetailActivity.setupResultLauncher.launch(intent);
             } else {
                 thisThemeDetailActivity.openTryoutKeyboard();
             }
@@ -362,7 +362,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 PackThemeDownloadService.startDownload(context, name, url, themeDetailViewModel.packageName);
 
                                 Context context2 = App.getContext();
-                                Tracker.Params _temp = ActivityHelper.newParams(context2);
+                                Tracker.Params _temp = EventExtras.create(context2);
                                 Theme theme2 = (Theme) themeDetailViewModel.themeData.getValue();
                                 String themeName;
                                 if (theme2 != null) {
@@ -632,9 +632,9 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         @Override
         public final void onReceive(Context context, Intent it) {
-            // Broadcasts that arrive after hasFinished is set are dropped before the ViewModel is
-            // touched.
-            if (hasFinished) {
+            // Broadcasts that arrive once the screen is finishing are dropped before the ViewModel
+            // is touched.
+            if (isFinishing()) {
                 return;
             }
             ThemeDetailViewModel vm = ThemeDetailActivity.this.getDetailViewModel();

@@ -1,8 +1,14 @@
 package com.google.android.exoplayer2.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import com.bralerix.ui.settings.AppSettingsActivity;
+
+import home.KeyboardHomeFragment;
 import promo.ExitAppDialogFragment;
+import theme.store.ThemeListFragment;
 
 /**
  * A click of the screens, numbered by its call site: type says what a click does to target.
@@ -23,6 +29,20 @@ public final class h_2 implements View.OnClickListener {
                 // The exit dialog's ok: the launcher screen finishes, which leaves the app
                 ((ExitAppDialogFragment) target).requireActivity().finish();
                 break;
+            case 6:
+                // The store list's retry button: load again
+                ((ThemeListFragment) target).loadThemes();
+                break;
+            case 5:
+                // About's toolbar navigation closes the screen
+                ((Activity) target).finish();
+                break;
+            case 4: {
+                // The home's "more": the settings menu
+                KeyboardHomeFragment fragment = (KeyboardHomeFragment) target;
+                fragment.startActivity(new Intent(fragment.requireActivity(), AppSettingsActivity.class));
+                break;
+            }
         }
     }
 }

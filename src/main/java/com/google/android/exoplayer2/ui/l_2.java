@@ -7,6 +7,10 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.bralerix.ui.entry.EntryActivity;
+import com.bralerix.ui.tryout.TryToolBarLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A click of the screens, numbered by its call site: type says what a click does to target.
@@ -29,6 +33,13 @@ public final class l_2 implements View.OnClickListener {
                 Context context = dialog.requireContext();
                 context.startActivity(new Intent(context, EntryActivity.class).putExtra("MORE_APPS", true));
                 dialog.dismiss();
+                break;
+            case 3:
+                // The tryout toolbar's back: its navigation listener
+                Function0<Unit> back = ((TryToolBarLayout) target).getNavigationListener();
+                if (back != null) {
+                    back.invoke();
+                }
                 break;
         }
     }

@@ -1,0 +1,12 @@
+package com.bralerix.plugin.keyboard;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** The key area of a keyboard preview (the preview's picture shows the keys). */
+public class KeyboardView extends View {
+    public KeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

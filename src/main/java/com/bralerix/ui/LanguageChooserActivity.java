@@ -1,0 +1,9 @@
+package com.bralerix.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The keyboard's language chooser, opened from the settings menu.
+ */
+public class LanguageChooserActivity extends AppCompatActivity {
+}

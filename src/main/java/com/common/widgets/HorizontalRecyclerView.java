@@ -1,0 +1,15 @@
+package com.common.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The horizontal list of a wallpaper's scenes, as wallpaper_preivew_item inflates it.
+ */
+public class HorizontalRecyclerView extends RecyclerView {
+    public HorizontalRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

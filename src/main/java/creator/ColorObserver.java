@@ -1,0 +1,32 @@
+package creator;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+
+/**
+ * An observer of the screens, numbered by its call site: type says what a value does to target.
+ */
+public final class ColorObserver implements Observer<Object> {
+    private final Object target;
+    private final int type;
+
+    public ColorObserver(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (type) {
+            case 0:
+                // The DIY preview's key popup colour
+                ((DiyThemeSaveActivity) target).getMPreviewHolder().setPopupColor((Integer) value);
+                break;
+            case 1:
+                // The DIY preview's key text colour
+                ((DiyThemeSaveActivity) target).getMPreviewHolder().setTextColor((Integer) value);
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ikeyboard.theme.broken.heart.emoji.R;
+
+/**
+ * A theme thumbnail row (item_theme_thumb), its corners rounded by cornerRadius pixels.
+ */
+public final class ThreeDimenThumbViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView thumbImage;
+    public final int cornerRadius = android.support.v4.media.b.a(8);
+
+    public ThreeDimenThumbViewHolder(View itemView) {
+        super(itemView);
+        thumbImage = itemView.findViewById(R.id.previewIV);
+    }
+}

@@ -1,0 +1,28 @@
+package holder;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralerix.data.model.TitleItem;
+import com.ikeyboard.theme.broken.heart.emoji.R;
+
+/**
+ * A section title row (title_item).
+ */
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
+    public TitleViewHolder(TextView itemView) {
+        super(itemView);
+    }
+
+    public void bind(TitleItem item) {
+        ((TextView) itemView).setText(item.title);
+    }
+
+    public static final class TitleViewHolderFactory {
+        public static TitleViewHolder create(ViewGroup parent) {
+            return new TitleViewHolder((TextView) android.support.v4.media.d_2.a(parent, R.layout.title_item, parent, false));
+        }
+    }
+}

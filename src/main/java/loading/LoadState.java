@@ -1,0 +1,6 @@
+package loading;
+
+/** Where a screen's load from the server stands. */
+public enum LoadState {
+    LOADING, SUCCESS, ERROR
+}
