@@ -3,6 +3,8 @@ package theme;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +130,13 @@ public class ThemeManager {
         themeStore.putString(KEY_CURRENT_THEME, theme.pkgName);
         themeStore.flush();
         notifyThemesChanged();
+    }
+
+    /** Makes that font the keyboard's font, kept in the store. */
+    public void applyFont(CoolFontItem font) {
+        currentZalleRio = currentFont = font;
+        themeStore.putString(KEY_CURRENT_FONT, new Gson().toJson(font));
+        themeStore.flush();
     }
 
     /** Keeps a custom theme (first in the custom list; a new one gets its id); the caller flushes the store. */

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The theme configuration's storage: the "theme_config" preferences; writes wait for flush(). */
+/** The theme configuration's storage: the "theme_config" preferences; writes wait for flush() (from any thread). */
 public final class ThemeStore {
     public static final String PREFS = "theme_config";
 
@@ -37,16 +37,16 @@ public final class ThemeStore {
         return list == null ? new ArrayList<>() : list;
     }
 
-    public void putString(String key, String value) {
+    public synchronized void putString(String key, String value) {
         edit().putString(key, value);
     }
 
-    public void putList(String key, List<?> list) {
+    public synchronized void putList(String key, List<?> list) {
         edit().putString(key, gson.toJson(list));
     }
 
     /** Writes what was put since the last flush. */
-    public void flush() {
+    public synchronized void flush() {
         if (pending != null) {
             pending.commit();
             pending = null;

@@ -5,9 +5,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.android.inputmethod.latin.LatinIME;
 
 import com.bralerix.request.RequestManager;
 
@@ -31,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app under Robolectric as Android would, from the launcher intent (the
  * Application is created first), or the screen named by -Dscreen: an activity class, with extras
  * as -Dextras=key=value,key=value. Runs the main looper a few seconds, prints the view tree and
- * saves target/screen.png. Not a test; run it with the README's start command.
+ * saves target/screen.png; -Dscreen=keyboard starts the keyboard for a text field instead. Not a
+ * test; run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +53,12 @@ public class Start {
         // the app's server is the stand-in (stubs/), its URL handed to the app through the setting
         RequestManager.setBaseUrl(RuntimeEnvironment.getApplication(), ApiServer.start());
         String screen = System.getProperty("screen", "");
+        if (screen.equals("keyboard")) {
+            LatinIME ime = startKeyboard(new EditText(RuntimeEnvironment.getApplication()));
+            runLooper();
+            show(ime.container);
+            return;
+        }
         Intent intent;
         if (screen.isEmpty()) {
             intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -58,6 +75,24 @@ public class Start {
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         runLooper();
         show(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * The keyboard as Android starts it for a focused text field: the service created, the input
+     * started on the field's connection, the window (and so the input view) shown.
+     */
+    public static LatinIME startKeyboard(EditText field) {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
+        // attachToken(token) without its window-context step, which Robolectric lacks
+        IBinder token = new Binder();
+        ReflectionHelpers.setField(ime, "mToken", token);
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, token));
+        method.startInput(connection, info);
+        ime.showWindow(true);
+        return ime;
     }
 
     static void runLooper() {

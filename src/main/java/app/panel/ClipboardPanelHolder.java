@@ -29,7 +29,6 @@ import swipe.SwipeCallback;
 import swipe.SwipeHelper;
 import tasks.ViewHolderTask;
 import theme.ThemeManager;
-import util.DisplayUtils;
 
 /**
  * Panel that lists clipboard entries in a vertical list with swipe actions and shows a placeholder
@@ -190,7 +189,7 @@ public final class ClipboardPanelHolder extends BaseHolder implements View.OnCli
          */
         @Override
         public final float getSwipeWidth() {
-            return DisplayUtils.dpToPx(itemView.getContext(), 48f * 3f);
+            return android.support.v4.media.b.a(48f * 3f);
         }
     }
 }

@@ -26,7 +26,6 @@ import services.ServiceType;
 import settings.SettingService;
 import theme.ThemeManager;
 import ui.ToastUtils;
-import util.DisplayUtils;
 
 /**
  * Menu that switches the keyboard between normal, split, one-hand and float layouts. It marks the
@@ -96,7 +95,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
         if (!this.tabletMode) this.splitGroup.setVisibility(View.GONE);
         // The selection marker gets a 35dp margin on wide screens and 12dp otherwise, on all four
         // sides.
-        int margin = SettingService.isWideScreen() ? DisplayUtils.dpToPx(this.context, 35.0f) : DisplayUtils.dpToPx(this.context, 12.0f);
+        int margin = SettingService.isWideScreen() ? android.support.v4.media.b.a(35.0f) : android.support.v4.media.b.a(12.0f);
         int resId = 0;
         // The order of these checks decides which entry is marked: one-hand first, then split,
         // then the float entry when a_2.i() returns true, and normal as the fallback. Every branch

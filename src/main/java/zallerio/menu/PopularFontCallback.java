@@ -19,7 +19,7 @@ import common.CoolFontManager;
 
 import network.RequestCallbackKey;
 
-import util.ToastUtils;
+import ui.ToastUtils;
 
 /**
  * Fills the panel's popular row from the server result, adding only fonts the user does not
@@ -77,6 +77,6 @@ public final class PopularFontCallback extends RequestManager.Callback {
 
     @Override
     public final void onError() {
-        ToastUtils.show(R.string.connection_error_network);
+        ToastUtils.showToast(R.string.connection_error_network);
     }
 }

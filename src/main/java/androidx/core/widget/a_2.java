@@ -1,0 +1,31 @@
+package androidx.core.widget;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bralerix.ui.entry.EntryActivity;
+
+import app.panel.ThemePanelHolder;
+
+/** Numbered click actions (type says which): 4 the theme panel's add entry, which opens the app. */
+public final class a_2 implements View.OnClickListener {
+    public final Object target;
+    public final int type;
+
+    public a_2(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (type) {
+            case 4: {
+                ThemePanelHolder holder = (ThemePanelHolder) target;
+                ThemePanelHolder.reportClick(holder, "theme_add");
+                holder.ime.launch(new Intent(holder.context, EntryActivity.class));
+                break;
+            }
+        }
+    }
+}

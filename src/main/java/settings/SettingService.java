@@ -1,0 +1,32 @@
+package settings;
+
+import android.content.res.Configuration;
+
+import app.AppContext;
+import util.PreferenceStore;
+
+/** The keyboard's layout settings (one-hand, split), kept in its preferences, and the screen they apply to. */
+public final class SettingService {
+
+    public static boolean isOneHandMode() {
+        return PreferenceStore.getBoolean("one_hand_mode", false);
+    }
+
+    public static void setOneHandMode(boolean on) {
+        PreferenceStore.putBoolean("one_hand_mode", on);
+    }
+
+    /** A screen at least 600dp wide (a tablet, or a large phone held sideways). */
+    public static boolean isWideScreen() {
+        Configuration config = AppContext.getInstance().getContext().getResources().getConfiguration();
+        return config.screenWidthDp >= 600;
+    }
+
+    public boolean isSplitMode() {
+        return PreferenceStore.getBoolean("split_mode", false);
+    }
+
+    public void setSplitMode(boolean on) {
+        PreferenceStore.putBoolean("split_mode", on);
+    }
+}
