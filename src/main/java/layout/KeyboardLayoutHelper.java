@@ -7,12 +7,21 @@ import android.view.ViewTreeObserver;
 import java.util.ArrayList;
 import java.util.List;
 
+import services.ServiceManager;
+import services.ServiceType;
+import settings.SettingService;
+import ui.ToastUtils;
+
 /**
- * Watches a screen's layout for the soft keyboard: it is up when the window's visible part ends
+ * The keyboard's layout setting, as the input view draws it; and a watcher of a screen's layout for
+ * the soft keyboard: it is up when the window's visible part ends
  * more than a quarter of the screen's height above its bottom. Tells the listeners each time it
  * comes up (set up and working) or goes down.
  */
 public final class KeyboardLayoutHelper implements ViewTreeObserver.OnGlobalLayoutListener {
+    /** split keys: a tablet in split mode */
+    public static boolean splitLayout;
+
     public final View rootView;
     public final List<Listener> listeners = new ArrayList<>();
     private final int screenHeight;
@@ -40,6 +49,12 @@ public final class KeyboardLayoutHelper implements ViewTreeObserver.OnGlobalLayo
                 listener.onSetupSkipped();
             }
         }
+    }
+
+    /** Reads the layout setting again from the settings (after the split mode changed). */
+    public static void resetKbdLayoutSetting() {
+        SettingService settings = (SettingService) ServiceManager.getService(ServiceType.SERVICE_SETTING);
+        splitLayout = ToastUtils.isTablet() && settings.isSplitMode();
     }
 
     public interface Listener {

@@ -1,23 +1,44 @@
 package settings;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.res.Configuration;
 
 import app.AppContext;
+import util.PreferenceStore;
 
-/** The keyboard's settings, kept in its preferences: the key sound's volume and whether the theme's sound plays. */
+/**
+ * The keyboard's settings (one-hand, split, the key sound's volume and whether the theme's sound
+ * plays), kept in its preferences, and the screen they apply to.
+ */
 public final class SettingService {
 
-    private static SharedPreferences prefs() {
-        return AppContext.getInstance().getContext().getSharedPreferences("keyboard", Context.MODE_PRIVATE);
+    public static boolean isOneHandMode() {
+        return PreferenceStore.getBoolean("one_hand_mode", false);
+    }
+
+    public static void setOneHandMode(boolean on) {
+        PreferenceStore.putBoolean("one_hand_mode", on);
+    }
+
+    /** A screen at least 600dp wide (a tablet, or a large phone held sideways). */
+    public static boolean isWideScreen() {
+        Configuration config = AppContext.getInstance().getContext().getResources().getConfiguration();
+        return config.screenWidthDp >= 600;
+    }
+
+    public boolean isSplitMode() {
+        return PreferenceStore.getBoolean("split_mode", false);
+    }
+
+    public void setSplitMode(boolean on) {
+        PreferenceStore.putBoolean("split_mode", on);
     }
 
     /** 0 (silent) to 1 */
     public float getSoundVolume() {
-        return prefs().getFloat("sound_volume", 1f);
+        return PreferenceStore.getInt("sound_volume", 100) / 100f;
     }
 
     public void setThemeSoundEnabled(boolean enabled) {
-        prefs().edit().putBoolean("theme_sound", enabled).apply();
+        PreferenceStore.putBoolean("theme_sound", enabled);
     }
 }

@@ -1,16 +1,22 @@
 package androidx.camera.core;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.panel.ThemePanelHolder;
+
 /**
- * A task of the screens, numbered by its call site: type says what it does to target.
+ * Numbered actions of the screens, type says which: 10 the theme panel's customize entry, which
+ * opens the DIY screen (a click); 13 the redeem dialog laid out, its window takes the screen's width
+ * (a task).
  */
-public final class a0 implements Runnable {
-    private final Object target;
-    private final int type;
+public final class a0 implements View.OnClickListener, Runnable {
+    public final Object target;
+    public final int type;
 
     public a0(Object target, int type) {
         this.target = target;
@@ -18,10 +24,22 @@ public final class a0 implements Runnable {
     }
 
     @Override
+    public void onClick(View v) {
+        switch (type) {
+            case 10: {
+                ThemePanelHolder holder = (ThemePanelHolder) target;
+                ThemePanelHolder.reportClick(holder, "theme_customize");
+                // by name: the DIY screen (a Kotlin file) joins the build with its own issue
+                holder.ime.launch(new Intent().setClassName(holder.context, "com.bralerix.themecreator.DiyThemeSaveActivity"));
+                break;
+            }
+        }
+    }
+
+    @Override
     public void run() {
         switch (type) {
             case 13:
-                // The redeem dialog, laid out: its window takes the screen's width
                 Dialog dialog = ((DialogFragment) target).getDialog();
                 if (dialog != null && dialog.getWindow() != null) {
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

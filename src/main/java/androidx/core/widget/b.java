@@ -1,18 +1,37 @@
 package androidx.core.widget;
 
+import android.content.Intent;
+import android.view.View;
+
+import com.bralerix.ui.entry.EntryActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.google.gson.internal.f;
 
+import app.panel.ThemePanelHolder;
+
 /**
- * A task of the screens, numbered by its call site: type says what it does to target.
+ * Numbered actions of the screens, type says which: 2 the theme panel's store entry, which opens
+ * the theme store list (a click); 6 the tryout screen without its keyboard (a task).
  */
-public final class b implements Runnable {
-    private final Object target;
-    private final int type;
+public final class b implements View.OnClickListener, Runnable {
+    public final Object target;
+    public final int type;
 
     public b(Object target, int type) {
         this.target = target;
         this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (type) {
+            case 2: {
+                ThemePanelHolder holder = (ThemePanelHolder) target;
+                ThemePanelHolder.reportClick(holder, "theme_store");
+                holder.ime.launch(new Intent(holder.context, EntryActivity.class).putExtra("MORE_APPS", true));
+                break;
+            }
+        }
     }
 
     @Override
