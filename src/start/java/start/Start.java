@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,11 +29,13 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import com.android.inputmethod.latin.LatinIME;
 
 import com.bralerix.request.RequestManager;
+import com.google.gson.Gson;
 
 import stubs.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app under Robolectric as Android would, from the launcher intent (the
  * Application is created first), or the screen named by -Dscreen: an activity class, with extras
- * as -Dextras=key=value,key=value. Runs the main looper a few seconds, prints the view tree and
- * saves target/screen.png; -Dscreen=keyboard starts the keyboard for a text field instead. Not a
- * test; run it with the README's start command.
+ * as -Dextras=key=value;key:int=5;key:boolean=true;key:class=json. Runs the main looper a few
+ * seconds, prints the view tree and saves target/screen.png; -Dscreen=keyboard starts the keyboard
+ * for a text field instead. Not a test; run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,9 +68,9 @@ public class Start {
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         } else {
             intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), screen));
-            for (String pair : System.getProperty("extras", "").split(",")) {
+            for (String pair : System.getProperty("extras", "").split(";")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                if (eq > 0) putExtra(intent, pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
         Class<? extends Activity> activityClass =
@@ -95,6 +98,29 @@ public class Start {
         return ime;
     }
 
+    /** key=text, key:int=5, key:boolean=true, or key:<class>=<json> for a Parcelable or Serializable extra */
+    static void putExtra(Intent intent, String key, String value) throws Exception {
+        int colon = key.indexOf(':');
+        if (colon < 0) {
+            intent.putExtra(key, value);
+            return;
+        }
+        String type = key.substring(colon + 1);
+        key = key.substring(0, colon);
+        if (type.equals("int")) {
+            intent.putExtra(key, Integer.parseInt(value));
+        } else if (type.equals("boolean")) {
+            intent.putExtra(key, Boolean.parseBoolean(value));
+        } else {
+            Object extra = new Gson().fromJson(value, Class.forName(type));
+            if (extra instanceof Parcelable) {
+                intent.putExtra(key, (Parcelable) extra);
+            } else {
+                intent.putExtra(key, (Serializable) extra);
+            }
+        }
+    }
+
     static void runLooper() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -109,6 +135,7 @@ public class Start {
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screen.png");
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -117,7 +144,7 @@ public class Start {
 
     static void print(View view, String indent) {
         String id = "";
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
             try {
                 id = " #" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException ignored) {

@@ -7,11 +7,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+import com.google.gson.Gson;
+
 import app.panel.ThemePanelHolder;
+import customtheme.CustomTheme;
+import factory.IntentViewModelFactory;
 
 /**
  * Numbered actions of the screens, type says which: 10 the theme panel's customize entry, which
- * opens the DIY screen (a click); 13 the redeem dialog laid out, its window takes the screen's width
+ * opens the DIY screen with a new custom theme (a click); 13 the redeem dialog laid out, its window takes the screen's width
  * (a task).
  */
 public final class a0 implements View.OnClickListener, Runnable {
@@ -29,8 +34,10 @@ public final class a0 implements View.OnClickListener, Runnable {
             case 10: {
                 ThemePanelHolder holder = (ThemePanelHolder) target;
                 ThemePanelHolder.reportClick(holder, "theme_customize");
-                // by name: the DIY screen (a Kotlin file) joins the build with its own issue
-                holder.ime.launch(new Intent().setClassName(holder.context, "com.bralerix.themecreator.DiyThemeSaveActivity"));
+                CustomTheme theme = new CustomTheme();
+                theme.name = "DIY";
+                holder.ime.launch(new Intent(holder.context, DiyThemeSaveActivity.class)
+                        .putExtra(IntentViewModelFactory.EXTRA_CUSTOM_THEME, new Gson().toJson(theme)));
                 break;
             }
         }
