@@ -49,10 +49,6 @@ public final class RequestCall<T> {
         canceled = true;
     }
 
-    public boolean isCanceled() {
-        return canceled;
-    }
-
     private void run(RequestManager.Callback<T> callback) {
         RequestCallbackKey<T> key = new RequestCallbackKey<>(url);
         HttpURLConnection connection = null;
