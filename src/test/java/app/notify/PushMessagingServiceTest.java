@@ -11,10 +11,7 @@ import android.os.Looper;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.smartcross.app.model.PushMsgContentSmartCrossList;
 import com.smartcross.app.model.PushMsgData;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import db.RecordManager;
+import stubs.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,28 +37,10 @@ public class PushMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager notices =
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-    private HttpServer server;
-
-    @Before
-    public void serveImages() throws Exception {
-        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_icon.png"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, png.length);
-            ex.getResponseBody().write(png);
-            ex.close();
-        });
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
 
     // Delivers a push to the app's messaging service, then runs the task it starts to its end
     private void push(long msgId, int type, String endTime, String ads) throws Exception {
-        String img = "'http://127.0.0.1:" + server.getAddress().getPort() + "/img.png'";
+        String img = "'" + ApiServer.start() + "files/images/red.png'";
         String data = "{pubId:9,msgType:" + type + ",startTime:'2020-01-01 00:00:00',endTime:'" + endTime
                 + "',content:{smartCrossList:[" + ads + "],pushMsgNotification:{title:'Hi',subTitle:'Sub',"
                 + "pub_icon:" + img + ",pub_img_1:" + img + ",img2:" + img + ",targetInfo:{targetType:3}}}}";
