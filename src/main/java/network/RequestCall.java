@@ -32,7 +32,7 @@ public final class RequestCall<T> {
         return thread;
     });
 
-    public final String url;
+    private final String url;
     private final BodyReader<T> reader;
     private volatile boolean canceled;
 
@@ -50,15 +50,15 @@ public final class RequestCall<T> {
     }
 
     private void run(RequestManager.Callback<T> callback) {
-        RequestCallbackKey<T> key = new RequestCallbackKey<>(url);
+        RequestCallbackKey<T> key = new RequestCallbackKey<>();
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
-            key.code = connection.getResponseCode();
-            if (key.code / 100 != 2) {
-                String message = "HTTP " + key.code + " " + connection.getResponseMessage();
+            int code = connection.getResponseCode();
+            if (code / 100 != 2) {
+                String message = "HTTP " + code + " " + connection.getResponseMessage();
                 post(() -> callback.onServerError(key, message));
                 return;
             }

@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** One page of a server list: its items, the page (from 1) and the count of all items. */
+/** One page of a server list: its items and the count of all items. */
 public class PageList<T> {
     @SerializedName(value = "list", alternate = "themeList")
     public List<T> list;
-    public int page;
     public int total;
 }
