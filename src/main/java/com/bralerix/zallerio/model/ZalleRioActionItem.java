@@ -4,18 +4,15 @@ import com.bralerix.menu.model.Item;
 
 /**
  * An action entry of the font panel's rows: background (a colour resource when backgroundIsColor,
- * else a drawable), icon, and the row it belongs to ("popular" or "nomal").
+ * else a drawable: either is set as a resource), icon, and the row it belongs to ("popular" or
+ * "nomal"), which a tap does not need.
  */
 public class ZalleRioActionItem implements Item {
     public final int background;
-    public final boolean backgroundIsColor;
     public final int icon;
-    public final String tag;
 
     public ZalleRioActionItem(int background, boolean backgroundIsColor, int icon, String tag) {
         this.background = background;
-        this.backgroundIsColor = backgroundIsColor;
         this.icon = icon;
-        this.tag = tag;
     }
 }
