@@ -1,17 +1,16 @@
 #!/usr/bin/env bash
 # Android step of a plain Maven build (no Gradle/AGP); the pom runs it in generate-sources,
 # after maven-dependency-plugin copied every AAR to $T/aar/main (compile+runtime scope) and
-# $T/aar/test (test scope only), and wrote the jar class path to $T/jar-classpath.txt.
+# $T/aar/test (test scope only).
 #  1. unzip each AAR; its classes.jar + libs/*.jar -> $T/classes (main) or $T/test-classes (test)
 #  2. copy app res + AAR res to $T/android/res/NNN-*, rewrite aapt2-only syntax for aapt v1
 #  3. aapt v1 links them against framework-res.apk (API 29): R.java for the app package, every
 #     AAR package and $EXTRA -> $T/generated-sources/r; resources.ap_ -> $T/android
 #  4. javac R.java once -> $T/r-classes, copied into $T/classes
 #  5. $T/test-classes/com/android/tools/test_config.properties for Robolectric
-#  6. $T/classpath.txt: jar deps + AAR jars + $T/r-classes (for other javac runs)
-# Usage: android-prep.sh TARGET_DIR MANIFEST RES_DIR APP_PACKAGE [EXTRA_PKGS a:b:c] [ASSETS_DIR]
+# Usage: android-prep.sh TARGET_DIR MANIFEST RES_DIR APP_PACKAGE [EXTRA_PKGS a:b:c]
 set -euo pipefail
-T=$1 MANIFEST=$2 RES=$3 PKG=$4 EXTRA=${5:-} ASSETS=${6:-}
+T=$1 MANIFEST=$2 RES=$3 PKG=$4 EXTRA=${5:-}
 FW=/usr/share/android-framework-res/framework-res.apk
 
 if ! command -v aapt >/dev/null || [ ! -f "$FW" ]; then
@@ -26,7 +25,6 @@ fi
 GEN=$T/android R_SRC=$T/generated-sources/r R_CLS=$T/r-classes
 rm -rf "$GEN" "$R_SRC" "$R_CLS"
 mkdir -p "$GEN/res" "$R_SRC" "$R_CLS" "$T/classes" "$T/test-classes/com/android/tools"
-: > "$GEN/aar-jars.txt"
 
 # 1. classes
 for f in "$T"/aar/*/*.aar; do [ -f "$f" ] && rm -rf "${f%.aar}" && unzip -qo "$f" -d "${f%.aar}"; done
@@ -37,7 +35,6 @@ for scope in main test; do
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
       unzip -qo "$j" -d "$dest"
-      [ $scope = main ] && echo "$j" >> "$GEN/aar-jars.txt"
     done
   done
 done
@@ -64,9 +61,7 @@ IFS=: read -r -a EXTRA_ARR <<< "$EXTRA"
 ALL_PKGS=$(printf '%s\n' "${PKGS[@]}" "${EXTRA_ARR[@]}" | grep -v -x -e '' -e "$PKG" | sort -u | paste -sd:)
 
 # 3. aapt v1
-AARGS=()
-[ -n "$ASSETS" ] && [ -d "$ASSETS" ] && AARGS=(-A "$ASSETS")
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" "${SARGS[@]}" "${AARGS[@]}" \
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" "${SARGS[@]}" \
   -I "$FW" --extra-packages "$ALL_PKGS" -J "$R_SRC" -F "$GEN/resources.ap_"
 
 # 4. compile R once
@@ -81,7 +76,4 @@ android_resource_apk=$GEN/resources.ap_
 android_custom_package=$PKG
 EOF
 
-# 6. compile class path
-{ tr ':' '\n' < "$T/jar-classpath.txt" 2>/dev/null; echo; cat "$GEN/aar-jars.txt"; echo "$R_CLS"; } \
-  | grep -v '^$' | paste -sd: > "$T/classpath.txt"
-echo "android-prep: $(wc -l < "$GEN/aar-jars.txt") AAR jars, $(wc -l < "$GEN/r-sources.txt") R packages, $(( ${#SARGS[@]} / 2 )) res dirs"
+echo "android-prep: $(wc -l < "$GEN/r-sources.txt") R packages, $(( ${#SARGS[@]} / 2 )) res dirs"
