@@ -1,8 +1,7 @@
 package com.bralerix.request;
 
-import android.os.Looper;
-
 import com.bralerix.model.app.ResultData;
+import com.bralerix.ui.detail.WallpaperDetailActivityTest;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
 
@@ -21,9 +20,7 @@ import network.RequestCallbackKey;
 import stubs.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
@@ -88,11 +85,7 @@ public class RequestManagerTest {
 
     /** Runs the main looper until the answer arrives (10 s at most). */
     public static <A extends AtomicReference<?>> A await(A answer) {
-        for (long end = System.currentTimeMillis() + 10000; answer.get() == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertNotNull("no answer", answer.get());
+        WallpaperDetailActivityTest.waitFor(() -> answer.get() != null);
         return answer;
     }
 }

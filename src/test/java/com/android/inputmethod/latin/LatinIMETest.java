@@ -33,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.panel.ClipboardPanelHolder;
 import app.panel.LayoutMenuHolder;
@@ -54,6 +53,7 @@ import zallerio.menu.ZalleRioMenuPanel;
 
 import static android.os.Looper.getMainLooper;
 import static board.BoardType.*;
+import static com.bralerix.ui.detail.WallpaperDetailActivityTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static ui.ToastUtils.getBoard;
@@ -213,7 +213,7 @@ public class LatinIMETest {
         keep("my_cool_fonts", Collections.singletonList(mine));
         ZalleRioMenuPanel panel = open(BOARD_FONT);
         assertEquals(2, panel.myFontsRecycler.getAdapter().getItemCount());
-        until(() -> panel.popularAdapter.items.size() > 1);
+        waitFor(() -> panel.popularAdapter.items.size() > 1);
         // 12 served, Script (mine) dropped: the action entry, 10 fonts, "more"
         assertEquals(12, panel.popularAdapter.items.size());
         tap(panel.popularRecycler, 1, View.NO_ID);
@@ -223,7 +223,7 @@ public class LatinIMETest {
 
         RequestManager.setBaseUrl(app, "http://127.0.0.1:1/");
         open(BOARD_FONT);
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(R.string.connection_error_network), ShadowToast.getTextOfLatestToast());
     }
 
@@ -286,14 +286,6 @@ public class LatinIMETest {
         config.themeStore.putList(key, list);
         config.themeStore.flush();
         config.loadThemes(null);
-    }
-
-    private static void until(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static boolean logged(String line) {
