@@ -20,7 +20,6 @@ public abstract class NativeAdCardBinding implements ViewBinding {
     public final AppCompatTextView adDesc;
     public final AppCompatImageView adIcon;
     public final AppCompatTextView adTitle;
-    public final NativeAdView container;
     public final MediaView mediaView;
 
     protected NativeAdCardBinding(CardView rootView, AppCompatButton adButton, AppCompatTextView adDesc, AppCompatImageView adIcon, AppCompatTextView adTitle, NativeAdView container, MediaView mediaView) {
@@ -29,7 +28,6 @@ public abstract class NativeAdCardBinding implements ViewBinding {
         this.adDesc = adDesc;
         this.adIcon = adIcon;
         this.adTitle = adTitle;
-        this.container = container;
         this.mediaView = mediaView;
     }
 

@@ -19,9 +19,7 @@ public final class NativeAdWithMedia4Binding implements ViewBinding {
     public final AppCompatButton adButton;
     public final AppCompatTextView adDesc;
     public final AppCompatImageView adIcon;
-    public final FrameLayout adRoot;
     public final AppCompatTextView adTitle;
-    public final NativeAdView container;
     public final MediaView mediaView;
 
     public NativeAdWithMedia4Binding(FrameLayout rootView, AppCompatButton adButton, AppCompatTextView adDesc, AppCompatImageView adIcon, FrameLayout adRoot, AppCompatTextView adTitle, NativeAdView container, MediaView mediaView) {
@@ -29,9 +27,7 @@ public final class NativeAdWithMedia4Binding implements ViewBinding {
         this.adButton = adButton;
         this.adDesc = adDesc;
         this.adIcon = adIcon;
-        this.adRoot = adRoot;
         this.adTitle = adTitle;
-        this.container = container;
         this.mediaView = mediaView;
     }
 

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  */
 public final class NativeAdWithoutMediaBinding implements ViewBinding {
     public final NativeAdView rootView;
-    public final NativeAdView adView;
     public final TextView bodyTV;
     public final TextView ctaTV;
     public final ImageView iconIV;
@@ -21,7 +20,6 @@ public final class NativeAdWithoutMediaBinding implements ViewBinding {
 
     public NativeAdWithoutMediaBinding(NativeAdView rootView, NativeAdView adView, TextView bodyTV, TextView ctaTV, ImageView iconIV, TextView titleTV) {
         this.rootView = rootView;
-        this.adView = adView;
         this.bodyTV = bodyTV;
         this.ctaTV = ctaTV;
         this.iconIV = iconIV;
