@@ -35,7 +35,7 @@ public class ThemeManagerTest {
         // the theme package comes from the server, then the configuration is told, as the detail screen does
         RequestManager.setBaseUrl(app, ApiServer.start());
         AtomicReference<Object> done = new AtomicReference<>();
-        RequestManager.getInstance().download("files/themes/" + pkg + ".zip", ExternalTheme.file(app, pkg), null)
+        RequestManager.getInstance().download(ApiServer.start() + "files/themes/" + pkg + ".zip", ExternalTheme.file(app, pkg), null)
                 .enqueue(new RequestManager.Callback<File>() {
                     @Override
                     public void onSuccess(network.RequestCallbackKey<File> key, File file) {

@@ -107,12 +107,11 @@ public final class RequestManager {
     }
 
     /**
-     * Downloads url (absolute, or a path on the server) into target, telling progress the percent
-     * on the main thread as it goes; the file appears whole or not at all.
+     * Downloads url into target, telling progress the percent on the main thread as it goes; the
+     * file appears whole or not at all.
      */
     public RequestCall<File> download(String url, File target, ProgressListener progress) {
-        String absolute = url.contains("://") ? url : baseUrl() + url;
-        return new RequestCall<>(absolute, (in, length) -> {
+        return new RequestCall<>(url, (in, length) -> {
             File parent = target.getParentFile();
             if (parent != null && !parent.isDirectory() && !parent.mkdirs()) throw new IOException("cannot create " + parent);
             File part = new File(target.getPath() + ".part");
