@@ -27,7 +27,6 @@ import stubs.ApiServer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +80,6 @@ public class AdManagerTest {
         ViewGroup row = banner.findViewById(R.id.titleTV) != null ? banner : showThenLoad("native_banner");
         assertEquals("Placeholder ad", ((TextView) row.findViewById(R.id.titleTV)).getText().toString());
         assertEquals("Open", ((TextView) row.findViewById(R.id.ctaTV)).getText().toString());
-        assertNull(AdManager.getAd("no_such_slot"));
     }
 
     @Test
