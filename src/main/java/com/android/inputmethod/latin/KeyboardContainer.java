@@ -79,16 +79,16 @@ public final class KeyboardContainer extends LinearLayout {
     public void reload() {
         if (inputBoard != null) boardArea.removeView(inputBoard);
         inputBoard = new InputBoard(getContext());
-        if (SettingService.isOneHandMode()) inputBoard.applyOneHandLayout();
-        else inputBoard.applyNormalLayout();
         boardArea.addView(inputBoard, 0);
         boards.put(BoardType.BOARD_INPUT, inputBoard);
         views.put(BoardType.BOARD_INPUT, inputBoard);
         refresh();
     }
 
-    /** Draws the layout setting: split keys, the float keyboard apart from the screen's edges. */
+    /** Draws the layout setting: one-hand or full width, split keys, the float keyboard apart from the screen's edges. */
     public void refresh() {
+        if (SettingService.isOneHandMode()) inputBoard.applyOneHandLayout();
+        else inputBoard.applyNormalLayout();
         inputBoard.applySplit(KeyboardLayoutHelper.splitLayout);
         int side = FloatKeyboardManager.getInstance().isFloatMode() ? getResources().getDisplayMetrics().widthPixels / 10 : 0;
         setPadding(side, 0, side, 0);

@@ -149,6 +149,7 @@ public class LatinIMETest {
         assertEquals(View.VISIBLE, menu.view.findViewById(R.id.one_hand_selected).getVisibility());
         menu.floatGroup.performClick();
         assertFalse(SettingService.isOneHandMode());
+        assertEquals(-1, keys().getLayoutParams().width);  // full width again
         assertTrue(ime.container.getPaddingLeft() > 0);
 
         // leaving float mode is all "normal" does then: the menu stays open
