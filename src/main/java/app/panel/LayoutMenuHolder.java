@@ -163,9 +163,9 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
         switch (v.getId()) {
             case R.id.normal: {
                 EventTracker.reportWithContext(ime, "keyboard_menu_layout","normal", "item");
-                // When f.O() is true, leaving float mode is all this case does. The return skips
+                // When a_2.i() is true, leaving float mode is all this case does. The return skips
                 // resetViews, so the menu boards stay open.
-                if (com.google.gson.internal.f.O()) {
+                if (android.support.v4.media.a_2.i()) {
                     FloatKeyboardManager.getInstance().setFloatMode(false);
                     return;
                 }
@@ -190,7 +190,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                 // open.
                 if (oneHandMode) return;
                 EventTracker.reportWithContext(ime, "keyboard_menu_layout","one_hand", "item");
-                if (com.google.gson.internal.f.O()) {
+                if (android.support.v4.media.a_2.i()) {
                     SettingService.setOneHandMode(true);
                     FloatKeyboardManager.getInstance().setFloatMode(false);
                     return;

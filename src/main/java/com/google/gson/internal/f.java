@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-import floating.FloatKeyboardManager;
 import tracking.Tracker;
 
 /**
@@ -31,13 +30,6 @@ public final class f {
 
     public static void g0(View view) {
         view.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * Whether the keyboard floats (float mode).
-     */
-    public static boolean O() {
-        return FloatKeyboardManager.getInstance().isFloatMode();
     }
 
     /**
