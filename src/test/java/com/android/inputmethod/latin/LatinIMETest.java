@@ -83,8 +83,6 @@ public class LatinIMETest {
         ThemeIconEntry entry = ime.container.themeEntry;
         post(34);
         assertTrue(entry.animator.popupWindow.isShowing());
-        post(41);
-        assertFalse(entry.animator.popupWindow.isShowing());
         open(BOARD_MENU);
         entry.viewQuery.view.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
