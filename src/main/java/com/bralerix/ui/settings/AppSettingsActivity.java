@@ -58,6 +58,8 @@ import kotlin.jvm.internal.Reflection;
 
 import observers.SettingsObserver;
 
+import home.ViewModelStoreProvider;
+
 /**
  * Settings menu screen. Items come from SettingsViewModel, and clicks are dispatched by item type.
  */
