@@ -42,12 +42,9 @@ public final class ThemeDetailViewModel extends ViewModel {
     public final MutableLiveData<Boolean> loadError = new MutableLiveData<>();
     public final MutableLiveData<Boolean> adState = loadError;
 
-    /** Setup mode shows the app's own keyboard: nothing to load; a given theme is shown as loaded. */
+    /** Setup mode shows the app's own keyboard: nothing to load. */
     public void loadSetupTheme(Theme theme) {
         screenState.setValue(Boolean.FALSE);
-        if (theme != null) {
-            themeData.setValue(theme);
-        }
     }
 
     /** The theme as loaded from the server. */

@@ -36,7 +36,6 @@ public final class PackThemeDownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String url = intent.getStringExtra("url");
         String packageName = intent.getStringExtra("package_name");
-        DownloadRecorder.getInstance().record(packageName);
         File target = ExternalTheme.file(this, packageName);
         RequestManager.getInstance().download(url, target, percent -> send(new Intent(ACTION_PROGRESS).putExtra("url", url).putExtra("progress", percent)))
                 .enqueue(new RequestManager.Callback<File>() {

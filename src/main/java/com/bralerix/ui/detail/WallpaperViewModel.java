@@ -16,12 +16,11 @@ import network.RequestCallbackKey;
 
 /**
  * The wallpaper screen's state: the wallpaper shown, the server's wallpapers (null until they
- * come) and the reward clicks of a locked one.
+ * come) and whether a reward click waits for its ad.
  */
 public final class WallpaperViewModel extends ViewModel {
     public final MutableLiveData<Wallpaper> wallpaper = new MutableLiveData<>();
     public final MutableLiveData<List<Wallpaper>> more = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> rewardClick = new MutableLiveData<>();
     /** a reward click waits for the rewarded ad to load */
     public boolean rewardPending;
 
