@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import bundles.SetupBundles;
 import databinding.KeyboardHomeBinding;
@@ -47,6 +46,7 @@ import stubs.ApiServer;
 import wi.ThemePageViewHolder;
 
 import static android.os.Looper.getMainLooper;
+import static com.bralerix.ui.detail.WallpaperDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,16 +64,11 @@ public class HomeScreenTest {
         RequestManager.setBaseUrl(app, ApiServer.start());
     }
 
-    private void keyboard(boolean enabled, boolean current) {
+    /** This app's keyboard enabled and/or current, as Android's settings tell it. */
+    public static void keyboard(boolean enabled, boolean current) {
+        Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, enabled ? IME : "");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, current ? IME : "");
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.yield()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 
     private static boolean logged(String start) {

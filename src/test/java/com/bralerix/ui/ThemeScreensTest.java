@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import databinding.DownloadProgressBinding;
 import databinding.RedeemDialogBinding;
@@ -54,6 +52,8 @@ import theme.store.ThemeListFragment;
 import static android.os.Looper.getMainLooper;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
+import static com.bralerix.ui.detail.WallpaperDetailActivityTest.waitFor;
+import static home.HomeScreenTest.keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,23 +72,10 @@ public class ThemeScreensTest {
         RequestManager.setBaseUrl(app, ApiServer.start());
     }
 
-    static void waitFor(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.yield()) {
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private <A extends Activity> A open(Class<A> screen, Intent intent) {
         A opened = Robolectric.buildActivity(screen, intent).setup().get();
         activity = opened;
         return opened;
-    }
-
-    private void keyboardActive(boolean on) {
-        String ime = on ? app.getPackageName() + "/com.android.inputmethod.latin.LatinIME" : "";
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, ime);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ime);
     }
 
     private void downloaded(String pkg) throws IOException {
@@ -179,7 +166,7 @@ public class ThemeScreensTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent setup = shadow.getNextStartedActivityForResult().intent;
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
-        keyboardActive(true);
+        keyboard(true, true);
         shadow.receiveResult(setup, 0, null);
         assertEquals(TryoutKeyboardActivity.class.getName(), started().getComponent().getClassName());
 
@@ -205,7 +192,7 @@ public class ThemeScreensTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent setup = shadow.getNextStartedActivityForResult().intent;
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
-        keyboardActive(true);
+        keyboard(true, true);
         shadow.receiveResult(setup, 0, null);
         assertEquals(GONE, binding.tvActivate.getVisibility());
         binding.toolBar.backButton.performClick();
@@ -214,9 +201,9 @@ public class ThemeScreensTest {
 
     @Test
     public void tryoutActiveKeyboardNoActivate_unknownPackageNotApplied_rateDialogAtSecondSetup() {
-        keyboardActive(true);
+        keyboard(true, true);
         assertEquals(GONE, tryout("no.such.theme").getBinding().tvActivate.getVisibility());
-        keyboardActive(false);
+        keyboard(false, false);
         TryoutKeyboardActivity tryout = tryout("no.such.theme");
         assertEquals(Boolean.FALSE, tryout.getViewModel().applyResult.getValue());
         KeyboardLayoutHelper.Listener setups = tryout.keyboardLayoutHelper.listeners.get(0);

@@ -47,6 +47,7 @@ import theme.ThemeInfo;
 import theme.ThemeManager;
 
 import static android.os.Looper.getMainLooper;
+import static home.HomeScreenTest.keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -56,14 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndDiyScreensTest {
-    private static final String IME = "com.ikeyboard.theme.broken.heart.emoji/com.android.inputmethod.latin.LatinIME";
     private final Application app = RuntimeEnvironment.getApplication();
     private final ThemeManager themes = ThemeManager.Holder.INSTANCE;
-
-    private void keyboardSetUp(boolean on) {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, on ? IME : "");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, on ? IME : "");
-    }
 
     /** Clicks the menu row of that title; the intent it started (null: none). */
     private static Intent click(AppSettingsActivity activity, int title) {
@@ -95,7 +90,7 @@ public class SettingsAndDiyScreensTest {
     @Test
     @Config(qualifiers = "h800dp")
     public void menuRowsOpenTheirScreens_backArrowCloses() {
-        keyboardSetUp(true);
+        keyboard(true, true);
         AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         assertEquals(Settings.ACTION_USER_DICTIONARY_SETTINGS, click(activity, R.string.title_dictionary).getAction());
         assertEquals(LanguageChooserActivity.class.getName(), started(click(activity, R.string.title_language)));
@@ -117,7 +112,7 @@ public class SettingsAndDiyScreensTest {
 
     @Test
     public void setupComesFirst_noLanguageNoChooser_noSettingsScreenToast() {
-        keyboardSetUp(false);
+        keyboard(false, false);
         AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         for (int title : new int[]{R.string.title_dictionary, R.string.title_language, R.string.title_settings}) {
             Intent setup = click(activity, title);
@@ -125,7 +120,7 @@ public class SettingsAndDiyScreensTest {
             assertEquals("settings", setup.getBundleExtra("extra_bundle").getString("source"));
         }
 
-        keyboardSetUp(true);
+        keyboard(true, true);
         Locale language = LanguageManager.INSTANCE.language;
         LanguageManager.INSTANCE.language = null;
         try {
@@ -213,7 +208,7 @@ public class SettingsAndDiyScreensTest {
 
     @Test
     public void unlockWatchesAdAndSaves_applyAppliesAndCloses() {
-        keyboardSetUp(true);
+        keyboard(true, true);
         DiyThemeSaveActivity activity = startAndUnlock();
         activity.getBinding().tvDiyThemeSaveApply.performClick();
         assertSame(themes.customThemes.get(0), themes.currentTheme);
@@ -222,14 +217,14 @@ public class SettingsAndDiyScreensTest {
 
     @Test
     public void applyWithoutKeyboardSetsUpFirst_closeFinishes_noThemeToasts() {
-        keyboardSetUp(false);
+        keyboard(false, false);
         DiyThemeSaveActivity activity = startAndUnlock();
         activity.getBinding().tvDiyThemeSaveApply.performClick();
         Intent setup = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetupKeyboardActivity.class.getName(), started(setup));
         assertEquals("diy", setup.getBundleExtra("extra_bundle").getString("source"));
         assertNotSame(themes.customThemes.get(0), themes.currentTheme);
-        keyboardSetUp(true);
+        keyboard(true, true);
         shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, new Intent());
         assertSame(themes.customThemes.get(0), themes.currentTheme);
 
