@@ -1,11 +1,13 @@
 package factory;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.google.gson.Gson;
 
 import customtheme.CustomTheme;
@@ -20,6 +22,13 @@ public final class IntentViewModelFactory implements ViewModelProvider.Factory {
 
     private final Intent intent;
     private final int type;
+
+    /** The DIY save screen with a new custom theme. */
+    public static Intent newThemeIntent(Context context) {
+        CustomTheme theme = new CustomTheme();
+        theme.name = "DIY";
+        return new Intent(context, DiyThemeSaveActivity.class).putExtra(EXTRA_CUSTOM_THEME, new Gson().toJson(theme));
+    }
 
     public IntentViewModelFactory(Intent intent, int type) {
         this.intent = intent;

@@ -1,15 +1,10 @@
 package listeners;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.bralerix.themecreator.DiyThemeSaveActivity;
-import com.google.gson.Gson;
-
-import customtheme.CustomTheme;
 import factory.IntentViewModelFactory;
 import kotlin.jvm.functions.Function1;
 
@@ -35,10 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 // The home's DIY action: the DIY save screen with a new custom theme
                 Fragment fragment = (Fragment) target;
-                CustomTheme theme = new CustomTheme();
-                theme.name = "DIY";
-                fragment.startActivity(new Intent(fragment.requireActivity(), DiyThemeSaveActivity.class)
-                        .putExtra(IntentViewModelFactory.EXTRA_CUSTOM_THEME, new Gson().toJson(theme)));
+                fragment.startActivity(IntentViewModelFactory.newThemeIntent(fragment.requireActivity()));
                 break;
             }
             case 9:

@@ -3,13 +3,13 @@ package rate;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.ikeyboard.theme.broken.heart.emoji.R;
+
+import helper.RatingHelper;
 
 /**
  * Asking the user to rate the app: the rate flag and counters in prefs, and the dialog.
@@ -30,8 +30,7 @@ public final class RateHelper {
     public void showRateDialog(Activity activity, DialogInterface.OnDismissListener onDismiss) {
         new AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.rate_dialog_message, activity.getString(R.string.app_name)))
-                .setPositiveButton(R.string.rate_dialog_ok, (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()))))
+                .setPositiveButton(R.string.rate_dialog_ok, (dialog, which) -> RatingHelper.openRatingPage(activity))
                 .setNegativeButton(android.R.string.cancel, null)
                 .setOnDismissListener(onDismiss)
                 .show();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.AppContext;
 
-/** The keyboard's settings and counters: the "keyboard" preferences. */
+/** The app's settings and counters (the keyboard's, the developer options): the "keyboard" preferences. */
 public final class PreferenceStore {
 
     private static SharedPreferences prefs() {

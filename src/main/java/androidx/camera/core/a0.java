@@ -1,23 +1,18 @@
 package androidx.camera.core;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.bralerix.themecreator.DiyThemeSaveActivity;
-import com.google.gson.Gson;
-
 import app.panel.ThemePanelHolder;
-import customtheme.CustomTheme;
 import factory.IntentViewModelFactory;
 
 /**
  * Numbered actions of the screens, type says which: 10 the theme panel's customize entry, which
- * opens the DIY screen with a new custom theme (a click); 13 the redeem dialog laid out, its window takes the screen's width
- * (a task).
+ * opens the DIY screen with a new custom theme (a click); 13 the redeem dialog laid out, its window
+ * takes the screen's width (a task).
  */
 public final class a0 implements View.OnClickListener, Runnable {
     public final Object target;
@@ -34,10 +29,7 @@ public final class a0 implements View.OnClickListener, Runnable {
             case 10: {
                 ThemePanelHolder holder = (ThemePanelHolder) target;
                 ThemePanelHolder.reportClick(holder, "theme_customize");
-                CustomTheme theme = new CustomTheme();
-                theme.name = "DIY";
-                holder.ime.launch(new Intent(holder.context, DiyThemeSaveActivity.class)
-                        .putExtra(IntentViewModelFactory.EXTRA_CUSTOM_THEME, new Gson().toJson(theme)));
+                holder.ime.launch(IntentViewModelFactory.newThemeIntent(holder.context));
                 break;
             }
         }

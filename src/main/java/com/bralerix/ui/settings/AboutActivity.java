@@ -30,7 +30,7 @@ import com.bralerix.ui.BaseActivity;
 import com.bralerix.ui.DeveloperOptionsActivity;
 
 import util.DeviceInfo;
-import util.PreferenceUtils;
+import util.PreferenceStore;
 
 import core.ResetClickCountTask;
 
@@ -150,7 +150,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         int defaultValue = DefaultValues.DEFAULT_VALUE;
         // The developer row is added only when the preference is true. It is appended after the
         // rows already in the container.
-        if (PreferenceUtils.getBoolean("pref_developer_options", false)) {
+        if (PreferenceStore.getBoolean("pref_developer_options", false)) {
             final AppCompatTextView tv = new AppCompatTextView(this);
             tv.setText("Developer Options");
             final LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(

@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +44,7 @@ import databinding.ActivityAppSettingsBinding;
 import databinding.ActivityDiyThemeSaveBinding;
 import theme.ThemeInfo;
 import theme.ThemeManager;
+import util.PreferenceStore;
 
 import static android.os.Looper.getMainLooper;
 import static home.HomeScreenTest.keyboard;
@@ -158,7 +158,7 @@ public class SettingsAndDiyScreensTest {
 
     @Test
     public void about_slowTapsStartOver_developerRowOnlyWhenSet() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_developer_options", true).commit();
+        PreferenceStore.putBoolean("pref_developer_options", true);
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         View version = activity.findViewById(R.id.about_version_btn);
         for (int i = 0; i < 9; i++) version.performClick();
