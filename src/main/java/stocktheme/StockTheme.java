@@ -21,7 +21,7 @@ public class StockTheme extends Theme {
     /** The keyboard's built-in themes; the first is the default. */
     public static List<StockTheme> all() {
         return Arrays.asList(
-                new StockTheme("com.android.inputmethod.latin.theme.default", "Default", "#FFFFFF", "#E0E0E0"),
+                new StockTheme("com.android.inputmethod.latin.theme.default", "Default", "#212121", "#E0E0E0"),
                 new StockTheme("com.android.inputmethod.latin.theme.wind", "Wind", "#00796B", "#004D40"));
     }
 
