@@ -244,7 +244,7 @@ public final class PushMsgNotifyTask extends AsyncTask {
                 {
                     Context context_1 = context;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        pendingIntent = PendingIntent.getBroadcast(context_1, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                        pendingIntent = PendingIntent.getBroadcast(context_1, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pendingIntent = PendingIntent.getBroadcast(context_1, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }

@@ -65,14 +65,15 @@ public class PushMessagingServiceTest {
         assertEquals(Notification.BigPictureStyle.class.getName(), notice().extras.getString(Notification.EXTRA_TEMPLATE));
         push(2, 6, LATER, AD);
         assertEquals(R.layout.view_notification_type_small_banner, notice().contentView.getLayoutId());
-        push(3, 7, LATER, AD);
+        push(3, 7, LATER, AD.replace("example.com/app", "example.org/third"));
         assertEquals(R.layout.view_notification_type_five_img, notice().contentView.getLayoutId());
         assertTrue(RecordManager.find(PushMsgData.class, "PUB_ID = ?", "9").isEmpty());
 
         notice().contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(notice());
-        assertEquals("https://example.com/app", shadowOf(app).getNextStartedActivity().getDataString());
+        // the tap carries this push's own data, not the first push's
+        assertEquals("https://example.org/third", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
