@@ -21,11 +21,18 @@ public final class CoolFontManager {
         return ThemeManager.Holder.INSTANCE.themeStore.getList(KEY_MY_FONTS, ZalleRioResouce.class);
     }
 
-    /** The user's font of that name; an empty name stands for the font in use. */
+    /**
+     * The user's font of that name. An empty name stands for the font in use when it is not one of
+     * the user's fonts (a popular font), or none: the panel lists the user's fonts after it.
+     */
     public ZalleRioResouce getZalleRio(String name) {
         ThemeManager config = ThemeManager.Holder.INSTANCE;
         if (TextUtils.isEmpty(name)) {
             name = config.currentZalleRio == null ? null : config.currentZalleRio.fontName;
+            if (TextUtils.isEmpty(name) || getZalleRio(name) != null) return null;
+            ZalleRioResouce font = new ZalleRioResouce();
+            font.mName = name;
+            return font;
         }
         for (ZalleRioResouce font : getMyCoolFonts()) {
             if (font.mName != null && font.mName.equals(name)) return font;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.entry.EntryActivity;
+import com.bralerix.zallerio.model.ZalleRioItem;
 import com.bralerix.zallerio.model.ZalleRioResouce;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import adapters.MenuItemAdapter;
 import app.panel.ClipboardPanelHolder;
 import app.panel.LayoutMenuHolder;
 import app.panel.ThemePanelHolder;
@@ -218,6 +220,11 @@ public class LatinIMETest {
         tap(panel.popularRecycler, 1, View.NO_ID);
         assertEquals("Bold", config.currentFont.fontName);
         assertTrue(config.themeStore.getString("current_font", "").contains("Bold"));
+        // reopened: the popular font in use before mine; then mine in use, listed once
+        ZalleRioMenuPanel reopened = reopen();
+        assertEquals("[Bold, Script]", myFonts(reopened));
+        tap(reopened.myFontsRecycler, 2, View.NO_ID);
+        assertEquals("[Script]", myFonts(reopen()));
         ui.ToastUtils.closeBoard(BOARD_FONT);
 
         RequestManager.setBaseUrl(app, "http://127.0.0.1:1/");
@@ -239,6 +246,19 @@ public class LatinIMETest {
         assertFalse(entry.animator.popupWindow.isShowing());
         entry.viewQuery.view.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static ZalleRioMenuPanel reopen() {
+        ui.ToastUtils.closeBoard(BOARD_FONT);
+        return open(BOARD_FONT);
+    }
+
+    private static String myFonts(ZalleRioMenuPanel panel) {
+        List<String> names = new ArrayList<>();
+        for (Object item : ((MenuItemAdapter) panel.myFontsRecycler.getAdapter()).items) {
+            if (item instanceof ZalleRioItem) names.add(((ZalleRioItem) item).font.mName);
+        }
+        return names.toString();
     }
 
     private static InputBoard keys() {
