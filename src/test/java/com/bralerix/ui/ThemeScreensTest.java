@@ -255,7 +255,9 @@ public class ThemeScreensTest {
         assertNull(started());
         assertFalse(activity.isFinishing());
 
-        ViewPager pager = open(KeyboardTryActivity.class, tryIntent.putExtra("index", 2)).findViewById(R.id.viewPager2);
+        KeyboardTryActivity tryScreen = open(KeyboardTryActivity.class, tryIntent.putExtra("index", 2));
+        assertEquals("Forest", tryScreen.getSupportActionBar().getTitle());
+        ViewPager pager = tryScreen.findViewById(R.id.viewPager2);
         assertEquals(2, pager.getCurrentItem());
         View page = (View) pager.getAdapter().instantiateItem(pager, 2);
         assertEquals("Telegram", ((TextView) page.findViewById(R.id.titleTV)).getText().toString());
