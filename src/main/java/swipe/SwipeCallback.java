@@ -19,8 +19,21 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         return false;
     }
 
+    /** In mode 2, a swipe over half the actions' width opens the row. */
+    @Override
+    public float getSwipeThreshold(RecyclerView.ViewHolder holder) {
+        return helper.mode == 2 ? ((SwipeHelper.SwipeableHolder) holder).getSwipeWidth() / 2 / holder.itemView.getWidth()
+                : super.getSwipeThreshold(holder);
+    }
+
     @Override
     public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+        if (helper.mode == 2) {
+            // the helper lets go of the row, so that a tap reaches the actions; the row stays open
+            helper.onChildViewDetachedFromWindow(holder.itemView);
+            SwipeHelper.SwipeableHolder row = (SwipeHelper.SwipeableHolder) holder;
+            row.getForegroundView().setTranslationX(-row.getSwipeWidth());
+        }
     }
 
     @Override

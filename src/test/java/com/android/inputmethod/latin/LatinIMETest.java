@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -188,14 +190,14 @@ public class LatinIMETest {
         for (int i = 0; i < 7; i++) copy("text " + i);
         ClipboardPanelHolder panel = open(BOARD_CLIPBOARD);
         RecyclerView list = panel.view.findViewById(R.id.coverflow);
-        for (int i = 0; i < 5; i++) tap(list, 5, R.id.button_top);
+        for (int i = 0; i < 5; i++) swipeOpenAndTouch(list, 5, R.id.button_top);
         assertEquals(5, panel.items.stream().filter(item -> item.isTop()).count());
-        tap(list, 5, R.id.button_top);
+        swipeOpenAndTouch(list, 5, R.id.button_top);
         assertEquals(app.getString(R.string.clipboard_top_limited), ShadowToast.getTextOfLatestToast());
-        tap(list, 0, R.id.button_top);  // unpinned: first of the others, by its new time
+        swipeOpenAndTouch(list, 0, R.id.button_top);  // unpinned: first of the others, by its new time
         assertEquals("text 5", panel.items.get(4).getContent());
-        tap(list, 6, R.id.button_remove);
-        tap(list, 0, R.id.button_share);
+        swipeOpenAndTouch(list, 6, R.id.button_remove);
+        swipeOpenAndTouch(list, 0, R.id.button_share);
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(panel.items.get(0).getContent(), share.getStringExtra(Intent.EXTRA_TEXT));
 
@@ -283,6 +285,40 @@ public class LatinIMETest {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (id == View.NO_ID ? row : row.findViewById(id)).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));  // the next action comes later
+    }
+
+    /** A finger swipes the row toward the start by its actions' width, then taps the action it uncovered. */
+    private static void swipeOpenAndTouch(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View action = row.findViewById(id);
+        assertTrue(locationIn(list, action)[0] >= row.getRight());  // a closed row hides its actions
+        float x = row.getRight() - 10, y = row.getY() + row.getHeight() / 2f, width = row.findViewById(R.id.slide).getWidth();
+        long time = SystemClock.uptimeMillis();
+        touch(list, MotionEvent.ACTION_DOWN, x, y, time, time);
+        for (int i = 1; i <= 10; i++) touch(list, MotionEvent.ACTION_MOVE, x - width * i / 10, y, time, time + 30 * i);
+        touch(list, MotionEvent.ACTION_UP, x - width, y, time, time + 300);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float[] at = locationIn(list, action);
+        x = at[0] + action.getWidth() / 2f;
+        y = at[1] + action.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y, time + 1000, time + 1000);
+        touch(list, MotionEvent.ACTION_UP, x, y, time + 1000, time + 1050);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    private static float[] locationIn(View parent, View view) {
+        int[] viewAt = new int[2], parentAt = new int[2];
+        view.getLocationInWindow(viewAt);
+        parent.getLocationInWindow(parentAt);
+        return new float[]{viewAt[0] - parentAt[0], viewAt[1] - parentAt[1]};
+    }
+
+    private static void touch(View view, int action, float x, float y, long downTime, long time) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private void copy(String text) {
