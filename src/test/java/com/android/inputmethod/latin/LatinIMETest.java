@@ -279,19 +279,22 @@ public class LatinIMETest {
         return (T) getBoard(type);
     }
 
-    private static void tap(RecyclerView list, int position, int id) {
+    /** The list's row at that position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(RecyclerView list, int position, int id) {
+        View row = row(list, position);
         (id == View.NO_ID ? row : row.findViewById(id)).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));  // the next action comes later
     }
 
     /** A finger swipes the row toward the start by its actions' width, then taps the action it uncovered. */
     private static void swipeOpenAndTouch(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(list, position);
         View action = row.findViewById(id);
         assertTrue(locationIn(list, action)[0] >= row.getRight());  // a closed row hides its actions
         float x = row.getRight() - 10, y = row.getY() + row.getHeight() / 2f, width = row.findViewById(R.id.slide).getWidth();
