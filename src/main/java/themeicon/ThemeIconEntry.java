@@ -101,11 +101,11 @@ public final class ThemeIconEntry extends BaseEntry {
                     // Any earlier popup and pending task are cleared first, so repeated events
                     // leave at most one scheduled show.
                     animator.hideEffect();
-                    // The count and time are stored at scheduling, even if the delayed task later
-                    // skips the effect.
+                    // The count, and on the first show the time, are stored at scheduling, even if
+                    // the delayed task later skips the effect.
                     animator.showCount += 1;
                     PreferenceStore.putInt("theme_anim_show_count_v2", animator.showCount);
-                    PreferenceStore.putLong("theme_anim_first_show_time_v2", System.currentTimeMillis());
+                    if (animator.showCount == 1) PreferenceStore.putLong("theme_anim_first_show_time_v2", System.currentTimeMillis());
                     animator.anchorView.postDelayed(animator.showEffectTask, 300);
                 }
                 // Set even when there is no anchor. It is only read as the click's animation

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -18,6 +17,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.bumptech.glide.Glide;
 import com.kika.modulesystem.R;
@@ -102,7 +102,7 @@ public final class PushMsgNotifyTask extends AsyncTask {
             long now = System.currentTimeMillis();
             long startTimeStamp = TimeUtils.parseTime(pushData.getStartTime());
             long endTimeStamp = TimeUtils.parseTime(pushData.getEndTime());
-            if (now <= endTimeStamp && endTimeStamp >= startTimeStamp) {
+            if (startTimeStamp <= now && now <= endTimeStamp) {
                 timeEffect = true;
             } else {
                 timeEffect = false;
@@ -168,9 +168,8 @@ public final class PushMsgNotifyTask extends AsyncTask {
             Logger.debug("path", imagePath3);
             Logger.debug("path", imagePath4);
             Logger.debug("path", imagePath5);
-            // One try covers all six loads, and the icon loads first. A failure stops the
-            // remaining loads and leaves their fields null, but the filtered list is still
-            // returned.
+            // Each load has its own try: an image that fails leaves only its own field null, and
+            // the filtered list is still returned.
             try {
                 if (!TextUtils.isEmpty(iconPath)) {
                     // submit().get() blocks until Glide finishes, so this must run on the
@@ -181,6 +180,10 @@ public final class PushMsgNotifyTask extends AsyncTask {
                         iconBitmap = new SoftReference<Bitmap>(b);
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (!TextUtils.isEmpty(imagePath1)) {
                     Bitmap b = Glide.with(this.context).asBitmap().load(imagePath1).submit().get();
 
@@ -188,6 +191,10 @@ public final class PushMsgNotifyTask extends AsyncTask {
                         image1 = new SoftReference<Bitmap>(b);
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (!TextUtils.isEmpty(imagePath2)) {
                     Bitmap b = Glide.with(this.context).asBitmap().load(imagePath2).submit().get();
 
@@ -195,6 +202,10 @@ public final class PushMsgNotifyTask extends AsyncTask {
                         image2 = new SoftReference<Bitmap>(b);
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (!TextUtils.isEmpty(imagePath3)) {
                     Bitmap b = Glide.with(this.context).asBitmap().load(imagePath3).submit().get();
 
@@ -202,6 +213,10 @@ public final class PushMsgNotifyTask extends AsyncTask {
                         image3 = new SoftReference<Bitmap>(b);
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (!TextUtils.isEmpty(imagePath4)) {
                     Bitmap b = Glide.with(this.context).asBitmap().load(imagePath4).submit().get();
 
@@ -209,6 +224,10 @@ public final class PushMsgNotifyTask extends AsyncTask {
                         image4 = new SoftReference<Bitmap>(b);
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (!TextUtils.isEmpty(imagePath5)) {
                     Bitmap b = Glide.with(this.context).asBitmap().load(imagePath5).submit().get();
 
@@ -253,11 +272,11 @@ public final class PushMsgNotifyTask extends AsyncTask {
                 // so types 5 and 7 can still be shown.
                 if (iconBitmap == null) {
                     Resources resources = context.getResources();
-                    // ic_notif or ic_icon must be a bitmap drawable. The cast throws otherwise,
-                    // and nothing in onPostExecute catches it.
+                    // ic_notif or ic_icon may be a bitmap or a vector drawable; either is drawn
+                    // into a bitmap.
                     Drawable iconDrawable = resources.getDrawable(getNotifyIconId());
                     if (iconDrawable != null) {
-                        Bitmap b = ((BitmapDrawable) iconDrawable).getBitmap();
+                        Bitmap b = DrawableKt.toBitmap(iconDrawable, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight(), null);
                         iconBitmap = new SoftReference<Bitmap>(b);
                     }
                 }
@@ -322,8 +341,8 @@ public final class PushMsgNotifyTask extends AsyncTask {
                     long pubid = msgData.getPubId();
                     // Cleanup runs whether or not a notification was posted, including for unknown
                     // message types. It removes every stored message with this pub id and then
-                    // every stored ad record, not only this message's ads. Nothing is removed when
-                    // no message matches.
+                    // this message's ads; other messages' ads stay. Nothing is removed when no
+                    // message matches.
                     list = RecordManager.find(PushMsgData.class, "PUB_ID = ?", String.valueOf(pubid));
                     if (list != null && list.size() > 0) {
                         Logger.info((new StringBuilder("Remove msg list size: ")).append(list.size()).toString());
@@ -333,7 +352,7 @@ public final class PushMsgNotifyTask extends AsyncTask {
                             Logger.info("Remove msg Pub ID: " + pubid);
                         }
                         List<PushMsgContentSmartCrossList> delList;
-                        delList = RecordManager.listAll(PushMsgContentSmartCrossList.class);
+                        delList = msgList;
                         if (delList != null && !delList.isEmpty()) {
                             int delListSize = delList.size();
                             for (int i = 0; i < delListSize; i++)

@@ -215,9 +215,9 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                     FloatKeyboardManager.getInstance().setFloatMode(false);
                 }
                 if (oneHandMode) {
+                    SettingService.setOneHandMode(false);
                     LatinIME.instance.keyboardController.reload();
                     ToastUtils.showBoard(BoardType.BOARD_INPUT, null);
-                    SettingService.setOneHandMode(false);
                     InputBoard panel = (InputBoard) ToastUtils.getBoard(BoardType.BOARD_INPUT);
                     if (panel != null) panel.applyNormalLayout();
                 }

@@ -67,9 +67,9 @@ public final class AppNotification {
         if (!TextUtils.isEmpty((CharSequence)text)) {
             builder.setContentText((CharSequence)text);
         }
-        else {
-            // With empty text this replaces the title chosen above, even a caller-supplied one,
-            // with "<app name> is running", and sets no content text.
+        else if (TextUtils.isEmpty((CharSequence)title)) {
+            // With neither title nor text the title is "<app name> is running", with no content
+            // text.
             builder.setContentTitle((CharSequence)(context.getString(com.kika.modulesystem.R.string.app_name) + " is running"));
         }
         if (this.soundUri != null) {

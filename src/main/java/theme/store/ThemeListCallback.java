@@ -60,7 +60,7 @@ public final class ThemeListCallback extends RequestManager.Callback {
                     }
                     ArrayList arrayList = new ArrayList();
                     int i = 0;
-                    for (int size = themeList.themeList.size(); i < size && size > 8; ) {
+                    for (int size = themeList.themeList.size(); i < size; ) {
                         Theme theme = themeList.themeList.get(i);
                         // Themes already present on the device are dropped from the list
                         if (PackageUtils.isInstalled(AppContext.getInstance().getContext(), theme.pkg_name) ? true : CoolFontConfig.Helper.INSTANCE.isPackageAvailable(theme.pkg_name)) {

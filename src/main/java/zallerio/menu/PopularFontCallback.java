@@ -27,10 +27,13 @@ import ui.ToastUtils;
  */
 public final class PopularFontCallback extends RequestManager.Callback {
     public final ZalleRioMenuPanel host;
+    // The adapter of the panel view that sent the request: a view created again gets its own.
+    public final PopularAdapter adapter;
 
     public PopularFontCallback(ZalleRioMenuPanel zalleRioMenuPanel) {
         super();
         this.host = zalleRioMenuPanel;
+        this.adapter = zalleRioMenuPanel.popularAdapter;
     }
 
     @Override
@@ -38,11 +41,10 @@ public final class PopularFontCallback extends RequestManager.Callback {
         // Assumes obj is a ResultData wrapping a ZalleRioEntity. Null data is ignored silently.
         ZalleRioEntity data = (ZalleRioEntity) ((ResultData) obj).data;
         if (data != null) {
-            ZalleRioMenuPanel zalleRioMenuPanel = this.host;
             List<ZalleRioResouce> list = data.getList();
             // No change and no toast if the adapter is missing or the list is null or empty.
-            if (zalleRioMenuPanel.popularAdapter != null && list != null && !list.isEmpty()) {
-                List<Item> items = zalleRioMenuPanel.popularAdapter.items;
+            if (this.adapter != null && list != null && !list.isEmpty()) {
+                List<Item> items = this.adapter.items;
                 List<ZalleRioResouce> myFonts = CoolFontManager.getInstance().getMyCoolFonts();
                 // Drop popular fonts the user already has.
                 ListIterator<ZalleRioResouce> listIterator = list.listIterator();
@@ -70,7 +72,7 @@ public final class PopularFontCallback extends RequestManager.Callback {
                 if (items.size() >= 11) {
                     items.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_kb_menu_more, "popular"));
                 }
-                zalleRioMenuPanel.popularAdapter.notifyDataSetChanged();
+                this.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -37,13 +37,15 @@ public class PushMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager notices =
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    private String startTime = "2020-01-01 00:00:00";
+    private String icon = "red.png";
 
     // Delivers a push to the app's messaging service, then runs the task it starts to its end
     private void push(long msgId, int type, String endTime, String ads) throws Exception {
         String img = "'" + ApiServer.start() + "files/images/red.png'";
-        String data = "{pubId:9,msgType:" + type + ",startTime:'2020-01-01 00:00:00',endTime:'" + endTime
+        String data = "{pubId:" + msgId + ",msgType:" + type + ",startTime:'" + startTime + "',endTime:'" + endTime
                 + "',content:{smartCrossList:[" + ads + "],pushMsgNotification:{title:'Hi',subTitle:'Sub',"
-                + "pub_icon:" + img + ",pub_img_1:" + img + ",img2:" + img + ",targetInfo:{targetType:3}}}}";
+                + "pub_icon:" + img.replace("red.png", icon) + ",pub_img_1:" + img + ",img2:" + img + ",targetInfo:{targetType:3}}}}";
         ExecutorService background = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(background);
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT")
@@ -67,7 +69,7 @@ public class PushMessagingServiceTest {
         assertEquals(R.layout.view_notification_type_small_banner, notice().contentView.getLayoutId());
         push(3, 7, LATER, AD.replace("example.com/app", "example.org/third"));
         assertEquals(R.layout.view_notification_type_five_img, notice().contentView.getLayoutId());
-        assertTrue(RecordManager.find(PushMsgData.class, "PUB_ID = ?", "9").isEmpty());
+        assertTrue(RecordManager.find(PushMsgData.class, "PUB_ID = ?", "3").isEmpty());
 
         notice().contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,5 +90,18 @@ public class PushMessagingServiceTest {
         push(1, 6, LATER, AD);
         push(2, 6, "2020-01-02 00:00:00", AD);
         assertEquals(0, notices.size());
+    }
+
+    @Test
+    public void aPushWaitsForItsStartWithItsAds_aMissingIconLeavesTheImages() throws Exception {
+        startTime = LATER;
+        push(1, 6, "2999-12-31 00:00:00", AD);
+        assertEquals(0, notices.size());
+        startTime = "2020-01-01 00:00:00";
+        icon = "missing.png";
+        push(2, 6, LATER, AD);
+        assertEquals(R.layout.view_notification_type_small_banner, notice().contentView.getLayoutId());
+        // only the shown push's records are removed: the waiting push keeps its ad
+        assertEquals(1, RecordManager.listAll(PushMsgContentSmartCrossList.class).size());
     }
 }

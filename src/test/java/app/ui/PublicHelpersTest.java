@@ -22,11 +22,13 @@ public class PublicHelpersTest {
     @Test
     public void buildFallsBackToBundledIconAndRunningTitle() {
         AppNotification appNotification = new AppNotification();
-        appNotification.title = "Saved";
         Notification notification = appNotification.build(RuntimeEnvironment.getApplication());
         assertEquals(R.drawable.ic_notif, notification.getSmallIcon().getResId());
         assertEquals("Broken Heart Emoji Keyboard is running", notification.extras.getString(Notification.EXTRA_TITLE));
         assertNull(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        // a title set without text stays
+        appNotification.title = "Saved";
+        assertEquals("Saved", appNotification.build(RuntimeEnvironment.getApplication()).extras.getString(Notification.EXTRA_TITLE));
 
         appNotification.text = "Done";
         appNotification.iconResId = R.drawable.ic_icon;

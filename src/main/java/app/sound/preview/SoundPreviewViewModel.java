@@ -133,6 +133,7 @@ public final class SoundPreviewViewModel extends ViewModel {
                 }
                 boolean isDownloaded = SoundDownloader.getInstance().isDownloaded(this.sound);
                 this.showSoundOff.setValue(isDownloaded);
+                this.downloadState = isDownloaded ? this.applyCode : this.downloadingCode;
                 if (!isDownloaded) {
                     Sound sound4 = this.sound;
                     if (sound4 != null && 5 == sound4.type) {
@@ -179,8 +180,8 @@ public final class SoundPreviewViewModel extends ViewModel {
             this.applyState.setValue(apply);
             return;
         }
-        // downloadState starts at 0, so before any callback the state is DOWNLOAD. 1 gives
-        // DOWNLOADING and 2 gives APPLY.
+        // downloadState 1 (a download running) gives DOWNLOADING, 2 (downloaded) gives APPLY,
+        // and 0 (neither) gives DOWNLOAD.
         int i2 = this.downloadState;
         if (i2 == this.downloadingCode) {
             this.applyState.setValue(ApplyState.DOWNLOADING);

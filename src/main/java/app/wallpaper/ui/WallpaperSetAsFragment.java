@@ -40,6 +40,7 @@ import base.BaseBindingFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jobs.WallpaperRunnable;
@@ -226,8 +227,10 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
         // The default is decoded on the calling thread; only setting it runs on the worker.
         Bitmap decodeResource = BitmapFactory.decodeResource(resources, DefaultWallpapers.getResId(resources2));
         Intrinsics.checkNotNullExpressionValue(decodeResource, "bitmap");
-        // Each apply gets its own single-thread executor.
-        Executors.newSingleThreadExecutor().submit(new WallpaperRunnable(this, decodeResource, num, 1));
+        // Each apply gets its own single-thread executor, shut down once its one task has run.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new WallpaperRunnable(this, decodeResource, num, 1));
+        executor.shutdown();
     }
 
     public final void loadBitmap(String str, Integer num) {
@@ -240,7 +243,9 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
                 // A result that arrives after the fragment was detached is dropped, so nothing is
                 // applied from a closed screen.
                 if (WallpaperSetAsFragment.this.isAdded()) {
-                    Executors.newSingleThreadExecutor().submit(new WallpaperRunnable(WallpaperSetAsFragment.this, bitmap, num, 1));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.submit(new WallpaperRunnable(WallpaperSetAsFragment.this, bitmap, num, 1));
+                    executor.shutdown();
                 }
             }
 

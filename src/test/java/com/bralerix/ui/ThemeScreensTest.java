@@ -217,9 +217,11 @@ public class ThemeScreensTest {
 
     @Test
     public void storeListDropsInstalledAndDownloaded_errorRetryLoadsAgain() throws IOException {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "stub.theme.midnight";
-        shadowOf(app.getPackageManager()).installPackage(installed);
+        for (String pkg : "midnight ocean_blue neon_love".split(" ")) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = "stub.theme." + pkg;
+            shadowOf(app.getPackageManager()).installPackage(installed);
+        }
         downloaded("stub.theme.red_rose");
         try (ServerSocket closed = new ServerSocket(0)) {
             RequestManager.setBaseUrl(app, "http://127.0.0.1:" + closed.getLocalPort() + "/");
@@ -230,8 +232,8 @@ public class ThemeScreensTest {
 
         RequestManager.setBaseUrl(app, ApiServer.start());
         list.emptyButton.performClick();
-        waitFor(() -> list.adapter.getItemCount() == 10);
-        assertTrue(list.adapter.items.stream().noneMatch(t -> t.packageName.matches(".*(red_rose|midnight)")));
+        waitFor(() -> list.adapter.getItemCount() == 8);
+        assertTrue(list.adapter.items.stream().noneMatch(t -> t.packageName.matches(".*(red_rose|midnight|ocean_blue|neon_love)")));
         assertEquals("broken_heart", ((Theme) clickFirst(list.recyclerView).getSerializableExtra("key_theme")).key);
     }
 

@@ -118,6 +118,12 @@ public class SoundContentActivityTest {
         assertEquals(ApplyState.DOWNLOADING, model.applyState.getValue());
         callback.onError();
         assertEquals(ApplyState.DOWNLOAD, model.applyState.getValue());
+        // type 5: a download started here shows as downloading, a downloaded sound can be applied
+        Sound storm = sound(5, "Storm", null);
+        storm.download_url = base + "files/sounds/piano.wav";
+        assertEquals(ApplyState.DOWNLOADING, model(storm).applyState.getValue());
+        waitFor(() -> SoundDownloader.getInstance().isDownloaded(storm));
+        assertEquals(ApplyState.APPLY, model(storm).applyState.getValue());
     }
 
     @Test

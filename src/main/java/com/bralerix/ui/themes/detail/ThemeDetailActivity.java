@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -571,7 +572,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs in
         // order to take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(android.R.color.transparent);
+        window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(bundle);
         // Portrait (1) is requested only below API 26; from API 26 on, orientation is left as
         // declared.
