@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bumptech.glide.Glide;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import defaults.DefaultWallpapers;
@@ -36,7 +37,8 @@ public final class LoadWallpaperLambda implements Function2<CoroutineScope, Cont
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         Resources resources = fragment.getResources();
         Context context = fragment.requireContext().getApplicationContext();
-        Executors.newSingleThreadExecutor().submit(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             Bitmap bitmap;
             try {
                 bitmap = Glide.with(context).asBitmap().load(wallpaper.getThumbUrl()).submit().get();
@@ -45,6 +47,7 @@ public final class LoadWallpaperLambda implements Function2<CoroutineScope, Cont
             }
             new WallpaperRunnable(fragment, bitmap, which, 1).run();
         });
+        executor.shutdown();
         return Unit.INSTANCE;
     }
 }
