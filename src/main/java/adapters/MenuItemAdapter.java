@@ -29,7 +29,7 @@ import theme.Theme;
 import theme.ThemeItemViewHolder;
 import theme.ThemeManager;
 
-import static android.support.v4.media.b.a;
+import static util.ScreenHelper.dpToPx;
 
 /**
  * A row of a keyboard menu panel: action entries (background and icon), theme cards (the applied
@@ -66,13 +66,13 @@ public class MenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View selected = new View(context);
             selected.setId(R.id.selected);
             selected.setBackgroundResource(R.color.accent_color);
-            card.addView(selected, new FrameLayout.LayoutParams(-1, a(4f), Gravity.BOTTOM));
+            card.addView(selected, new FrameLayout.LayoutParams(-1, dpToPx(4f), Gravity.BOTTOM));
             view = card;
         } else {
             view = new TextView(context);
             ((TextView) view).setGravity(Gravity.CENTER);
         }
-        view.setLayoutParams(new RecyclerView.LayoutParams(a(56f), a(56f)));
+        view.setLayoutParams(new RecyclerView.LayoutParams(dpToPx(56f), dpToPx(56f)));
         return viewType == 1 ? new ThemeItemViewHolder(view) : new BaseViewHolder(view);
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import ads.RewardedAd;
+import android.view.LayoutInflater;
 
 /**
  * A list row of native_ad_item: bind shows a native slot's ad in it.
@@ -28,7 +29,7 @@ public final class NativeAdHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public NativeAdHolder create(ViewGroup parent) {
-            return new NativeAdHolder(android.support.v4.media.d_2.a(parent, R.layout.native_ad_item, parent, false));
+            return new NativeAdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_item, parent, false));
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
-import com.google.gson.internal.f;
 
 import keyboard.KeyboardStatusChecker;
+import android.view.View;
 
 /**
  * A screen's activity result, numbered by its call site: type says what it does to target.
@@ -27,7 +27,7 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
                 // Back from keyboard setup on the tryout screen: once active, no activate button, and the theme applied
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) target;
                 if (KeyboardStatusChecker.isKeyboardActive(activity)) {
-                    f.I(activity.getBinding().tvActivate);
+                    activity.getBinding().tvActivate.setVisibility(View.GONE);
                     if (activity.packageName.length() > 0) {
                         activity.loadPackageState();
                     }

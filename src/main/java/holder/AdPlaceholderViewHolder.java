@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.broken.heart.emoji.R;
+import android.view.LayoutInflater;
 
 /**
  * An empty row standing for an item a list cannot show (ad_placeholder_item).
@@ -17,7 +18,7 @@ public final class AdPlaceholderViewHolder extends RecyclerView.ViewHolder {
 
     public static final class AdPlaceholderViewHolderFactory {
         public static AdPlaceholderViewHolder create(ViewGroup parent) {
-            return new AdPlaceholderViewHolder(android.support.v4.media.d_2.a(parent, R.layout.ad_placeholder_item, parent, false));
+            return new AdPlaceholderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_placeholder_item, parent, false));
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.broken.heart.emoji.R;
+import android.view.LayoutInflater;
 
 /**
  * The "loading more" row (loading_item).
@@ -17,7 +18,7 @@ public final class LoadingItemViewHolder extends RecyclerView.ViewHolder {
 
     public static final class LoadingItemViewHolderFactory {
         public static LoadingItemViewHolder create(ViewGroup parent) {
-            return new LoadingItemViewHolder(android.support.v4.media.d_2.a(parent, R.layout.loading_item, parent, false));
+            return new LoadingItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_item, parent, false));
         }
     }
 }

@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.broken.heart.emoji.R;
+import util.ScreenHelper;
 
 /**
  * A theme thumbnail row (item_theme_thumb), its corners rounded by cornerRadius pixels.
  */
 public final class ThreeDimenThumbViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbImage;
-    public final int cornerRadius = android.support.v4.media.b.a(8);
+    public final int cornerRadius = ScreenHelper.dpToPx(8);
 
     public ThreeDimenThumbViewHolder(View itemView) {
         super(itemView);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.data.model.TitleItem;
 import com.ikeyboard.theme.broken.heart.emoji.R;
+import android.view.LayoutInflater;
 
 /**
  * A section title row (title_item).
@@ -22,7 +23,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public static final class TitleViewHolderFactory {
         public static TitleViewHolder create(ViewGroup parent) {
-            return new TitleViewHolder((TextView) android.support.v4.media.d_2.a(parent, R.layout.title_item, parent, false));
+            return new TitleViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.title_item, parent, false));
         }
     }
 }

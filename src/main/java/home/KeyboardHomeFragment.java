@@ -55,6 +55,9 @@ import app.ui.TabItemFactory;
 import app.ui.TabStyleListener;
 import tracking.Tracker;
 import util.AppExtensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Home tab with the keyboard preview, the apply button and a tab strip over a ViewPager2 of
@@ -220,8 +223,8 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             public final Object invoke() {
                 HomeViewModel viewModel = KeyboardHomeFragment.this.getViewModel();
                 // Starts loading the categories in the view model's scope
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null,
-                        new LoadCategoriesTask(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LoadCategoriesTask(viewModel, null));
                 return Unit.INSTANCE;
             }
         });
@@ -233,8 +236,8 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         getViewModel().screenState.observe(this, new ScreenStateObserver(this, 4));
         HomeViewModel viewModel = getViewModel();
         // Initial category load. It runs each time observeData runs, and again on every retry.
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null,
-                new LoadCategoriesTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoadCategoriesTask(viewModel, null));
     }
 
 

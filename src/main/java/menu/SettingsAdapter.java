@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import util.ScreenHelper;
 
 /**
  * The settings menu's rows, one title each; a click hands the row's item to itemClickHandler.
@@ -28,7 +29,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
-        int padding = android.support.v4.media.b.a(16);
+        int padding = ScreenHelper.dpToPx(16);
         view.setPadding(padding, padding, padding, padding);
         view.setTextSize(16);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

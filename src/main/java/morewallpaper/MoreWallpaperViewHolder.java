@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.broken.heart.emoji.R;
+import android.view.LayoutInflater;
 
 /**
  * A "more wallpapers" row (more_wallpaper_item): the wallpaper's thumbnail.
@@ -27,7 +28,7 @@ public final class MoreWallpaperViewHolder extends RecyclerView.ViewHolder {
 
     public static final class MoreWallpaperViewHolderFactory {
         public static MoreWallpaperViewHolder create(ViewGroup parent) {
-            return new MoreWallpaperViewHolder(android.support.v4.media.d_2.a(parent, R.layout.more_wallpaper_item, parent, false));
+            return new MoreWallpaperViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.more_wallpaper_item, parent, false));
         }
     }
 }

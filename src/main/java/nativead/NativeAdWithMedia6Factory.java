@@ -21,6 +21,7 @@ import adloader.NativeAdFactory;
 import adview.NativeAdViewHolder;
 
 import databinding.NativeAdWithMediaBinding6;
+import android.view.LayoutInflater;
 
 /**
  * Builds the holder for the native_ad_with_media6 layout. Every lifecycle hook is empty, so the
@@ -30,7 +31,7 @@ public final class NativeAdWithMedia6Factory implements NativeAdFactory {
 
     @Override
     public final NativeAdViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View itemView = android.support.v4.media.d_2.a(parent, R.layout.native_ad_with_media6, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_with_media6, parent, false);
         // Tracks the id being looked up so a missing view can be reported by name
         int i = R.id.ad_button;
         AppCompatButton adButton = ViewBindings.findChildViewById(itemView, R.id.ad_button);

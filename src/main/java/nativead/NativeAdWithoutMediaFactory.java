@@ -15,6 +15,7 @@ import adloader.NativeAdFactory;
 import adview.NativeAdViewHolder;
 
 import databinding.NativeAdWithoutMediaBinding;
+import android.view.LayoutInflater;
 
 /**
  * Builds holders for the native_ad_without_media layout, which has no media view. Its lifecycle
@@ -24,7 +25,7 @@ public final class NativeAdWithoutMediaFactory implements NativeAdFactory {
 
     @Override
     public final NativeAdViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View itemView = android.support.v4.media.d_2.a(parent, R.layout.native_ad_without_media, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_without_media, parent, false);
         // The root itself must be a NativeAdView. The cast runs before any lookup, so a wrong root
         // throws ClassCastException even when every child exists.
         NativeAdView nativeAdView = (NativeAdView) itemView;

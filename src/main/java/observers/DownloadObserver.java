@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.bralerix.data.model.Multiple;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
-import com.google.gson.internal.f;
 
 import java.util.List;
 
@@ -12,6 +11,7 @@ import databinding.DownloadProgressBinding;
 import databinding.ThemeHomeBinding;
 import home.ThemeHomeFragment;
 import theme.creator.download.DownloadProgressDialogFragment;
+import android.view.View;
 
 /**
  * An observer of the screens, numbered by its call site: type says what a value does to target.
@@ -38,11 +38,11 @@ public final class DownloadObserver implements Observer<Object> {
                 DownloadProgressDialogFragment dialog = (DownloadProgressDialogFragment) target;
                 DownloadProgressBinding binding = (DownloadProgressBinding) dialog.binding;
                 if (Boolean.TRUE.equals(value)) {
-                    f.I(binding.loadingBar);
-                    f.I(binding.pbDownloadPercent);
-                    f.I(binding.tvDownloadPercent);
-                    f.g0(binding.ivDownloadComplete);
-                    f.g0(binding.tvAction);
+                    binding.loadingBar.setVisibility(View.GONE);
+                    binding.pbDownloadPercent.setVisibility(View.GONE);
+                    binding.tvDownloadPercent.setVisibility(View.GONE);
+                    binding.ivDownloadComplete.setVisibility(View.VISIBLE);
+                    binding.tvAction.setVisibility(View.VISIBLE);
                 } else if (Boolean.FALSE.equals(value)) {
                     dialog.dismiss();
                 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
-import com.google.gson.internal.f;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 
@@ -16,6 +15,7 @@ import databinding.ThemeHomeBinding;
 import home.ThemeHomeFragment;
 import sound.SoundLoader;
 import theme.creator.download.DownloadProgressDialogFragment;
+import android.view.View;
 
 /**
  * An observer of the screens, numbered by its call site: type says what a value does to target.
@@ -53,8 +53,8 @@ public final class NativeAdSetup implements Observer<Object> {
                 if (Boolean.TRUE.equals(value)) {
                     ThemeDetailBinding binding = (ThemeDetailBinding) ((ThemeDetailActivity) target).getBinding();
                     binding.nameTV.setText(R.string.server_error_text);
-                    f.I(binding.tvAction);
-                    f.I(binding.tvDownload);
+                    binding.tvAction.setVisibility(View.GONE);
+                    binding.tvDownload.setVisibility(View.GONE);
                 }
                 break;
             case 10:

@@ -22,6 +22,7 @@ import java.util.List;
 
 import customtheme.CustomTheme;
 import sound.SoundLoader;
+import util.ScreenHelper;
 
 /**
  * The DIY keyboard preview in root: a top bar (cancel, theme name), the editing panels, and a
@@ -102,7 +103,7 @@ public final class ThemePreviewHolder {
         popup = new TextView(context);
         popup.setGravity(Gravity.CENTER);
         popup.setVisibility(View.INVISIBLE);
-        root.addView(popup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, android.support.v4.media.b.a(40)));
+        root.addView(popup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenHelper.dpToPx(40)));
         FrameLayout board = new FrameLayout(context);
         background = new View(context);
         board.addView(background, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -147,8 +148,8 @@ public final class ThemePreviewHolder {
         TextView key = new TextView(row.getContext());
         key.setText(label);
         key.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, android.support.v4.media.b.a(40), 1);
-        params.topMargin = params.bottomMargin = android.support.v4.media.b.a(3);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ScreenHelper.dpToPx(40), 1);
+        params.topMargin = params.bottomMargin = ScreenHelper.dpToPx(3);
         row.addView(key, params);
         allKeys.add(key);
         key.setOnTouchListener((v, event) -> {
@@ -200,9 +201,9 @@ public final class ThemePreviewHolder {
         styled.add(space);
         for (TextView key : styled) {
             GradientDrawable shape = new GradientDrawable();
-            shape.setCornerRadius(android.support.v4.media.b.a(4));
+            shape.setCornerRadius(ScreenHelper.dpToPx(4));
             shape.setColor(Color.argb(keyOpacity, 255, 255, 255));
-            shape.setStroke(android.support.v4.media.b.a(1), keyBorder);
+            shape.setStroke(ScreenHelper.dpToPx(1), keyBorder);
             key.setBackground(shape);
         }
     }

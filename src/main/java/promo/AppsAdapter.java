@@ -35,6 +35,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
+import android.view.LayoutInflater;
 
 /**
  * Shows theme items and native ads in one list. A layout id doubles as the view type.
@@ -90,7 +91,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == R.layout.exit_app_apps_item) {
             AppItemViewHolder.Companion companion = AppItemViewHolder.companion;
             Function1<ThemePageItem, Unit> clickHandler = this.clickHandler;
-            View inflate = android.support.v4.media.d_2.a(parent, R.layout.exit_app_apps_item, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
             int i = R.id.nameTV;
             TextView nameTV = ViewBindings.findChildViewById(inflate, R.id.nameTV);
             if (nameTV != null) {

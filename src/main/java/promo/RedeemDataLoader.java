@@ -12,7 +12,6 @@ import com.bralerix.data.model.dataset.PageList;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
-import com.google.gson.internal.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +23,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import network.RequestCallbackKey;
+import android.view.View;
 
 /**
  * Loads the redeem dialog's apps from the server: the list (the apps, then a native ad) takes the
@@ -58,8 +58,8 @@ public final class RedeemDataLoader implements Function2<CoroutineScope, Continu
                             .putExtra("key_item", app.getPageItem().toItem()));
                     return Unit.INSTANCE;
                 }));
-                f.I(binding.loadingPB);
-                f.g0(binding.appsRV);
+                binding.loadingPB.setVisibility(View.GONE);
+                binding.appsRV.setVisibility(View.VISIBLE);
             }
         });
         return Unit.INSTANCE;

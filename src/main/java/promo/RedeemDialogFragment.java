@@ -33,6 +33,9 @@ import dialog.BaseBindingDialogFragment;
 import tracking.EventExtras;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog with an app list and more-apps and close actions. It reports "redeem_pop"/"show" on
@@ -131,6 +134,6 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
         // This runs after super.onViewCreated so the view exists. Loading is tied to the
         // fragment's lifecycle scope, whose coroutines are cancelled when the fragment is
         // destroyed.
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new RedeemDataLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedeemDataLoader(this, null));
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import recycler.BaseViewHolder;
+import util.ScreenHelper;
 
 /**
  * Does the same lookups as ThemeItemViewHolder, plus paddings and the root view. Any id missing
@@ -20,8 +21,8 @@ public final class ThemeItemLegacyViewHolder extends BaseViewHolder {
     /**
      * Both paddings are computed once per holder, from 6.0 and 14.0 through b.a.
      */
-    public int smallPaddingPx = android.support.v4.media.b.a(6.0F);
-    public int largePaddingPx = android.support.v4.media.b.a(14.0F);
+    public int smallPaddingPx = ScreenHelper.dpToPx(6.0F);
+    public int largePaddingPx = ScreenHelper.dpToPx(14.0F);
 
     public View view;
     public View cardView;

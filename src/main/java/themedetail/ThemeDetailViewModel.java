@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.internal.f;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
 import download.DownloadRecorder;
@@ -82,6 +81,6 @@ public final class ThemeDetailViewModel extends ViewModel {
         params.put("key", setupMode ? context.getPackageName() : packageName);
         params.put("source", source);
         params.put("from", from);
-        f.j.v("theme_detail_page", "tryout", params);
+        Tracker.log("theme_detail_page", "tryout", null, null, params);
     }
 }

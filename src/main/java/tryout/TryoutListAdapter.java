@@ -12,6 +12,7 @@ import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * The tryout screen's list: its title rows, each showing the time it was stamped with.
@@ -28,7 +29,7 @@ public final class TryoutListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(android.support.v4.media.d_2.a(parent, R.layout.title_item, parent, false)) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.title_item, parent, false)) {
         };
     }
 

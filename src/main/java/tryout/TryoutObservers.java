@@ -3,7 +3,6 @@ package tryout;
 import androidx.lifecycle.Observer;
 
 import com.bralerix.plugin.manager.App;
-import com.google.gson.internal.f;
 
 import tracking.EventExtras;
 import tracking.Tracker;
@@ -18,6 +17,6 @@ public final class TryoutObservers implements Observer<Boolean> {
     public void onChanged(Boolean applied) {
         Tracker.Params params = EventExtras.create(App.getContext());
         params.put("result", String.valueOf(applied));
-        f.j.v("theme_apply_page", "apply", params);
+        Tracker.log("theme_apply_page", "apply", null, null, params);
     }
 }

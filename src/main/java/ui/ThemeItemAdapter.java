@@ -50,6 +50,7 @@ import wi.ThemePageViewHolder;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
+import android.view.LayoutInflater;
 
 /**
  * Adapter for a mixed list of theme items; each item's view type is the layout resource id of its
@@ -80,7 +81,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case R.layout.preview_keyboard_item: {
                 PreviewKeyboardViewHolder.Companion previewCompanion = PreviewKeyboardViewHolder.Companion;
-                View view = android.support.v4.media.d_2.a(parent, R.layout.preview_keyboard_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent, false);
                 // id of the first required child that is missing, reported in the exception below
                 int missingId = R.id.KeyboardContainer;
                 // Required children are looked up in a fixed order, and missingId moves ahead
@@ -155,7 +156,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
                 ThemePageClickHandler themePageClickHandler = new ThemePageClickHandler();
-                View view = android.support.v4.media.d_2.a(parent, R.layout.more_apps_item_no_title, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_apps_item_no_title, parent, false);
                 RatioImageView previewIV = (RatioImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
                 if (previewIV == null) {
                     throw new NullPointerException(

@@ -3,9 +3,9 @@ package watchers;
 import androidx.lifecycle.Observer;
 
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
-import com.google.gson.internal.f;
 
 import databinding.ThemeDetailBinding;
+import android.view.View;
 
 /**
  * An observer of the screens, numbered by its call site: type says what a value does to target.
@@ -32,10 +32,10 @@ public final class ProgressObserver implements Observer<Object> {
                 ThemeDetailBinding binding = (ThemeDetailBinding) activity.getBinding();
                 binding.pbDownloadPercent.setProgress(progress);
                 binding.tvDownloadPercent.setText(progress + "%");
-                f.g0(binding.pbDownloadPercent);
-                f.g0(binding.tvDownloadPercent);
-                f.I(binding.tvAction);
-                f.I(binding.tvDownload);
+                binding.pbDownloadPercent.setVisibility(View.VISIBLE);
+                binding.tvDownloadPercent.setVisibility(View.VISIBLE);
+                binding.tvAction.setVisibility(View.GONE);
+                binding.tvDownload.setVisibility(View.GONE);
                 activity.getDownloadViewModel().downloadProgress.setValue(progress);
                 break;
             }

@@ -29,6 +29,7 @@ import swipe.SwipeCallback;
 import swipe.SwipeHelper;
 import tasks.ViewHolderTask;
 import theme.ThemeManager;
+import util.ScreenHelper;
 
 /**
  * Panel that lists clipboard entries in a vertical list with swipe actions and shows a placeholder
@@ -189,7 +190,7 @@ public final class ClipboardPanelHolder extends BaseHolder implements View.OnCli
          */
         @Override
         public final float getSwipeWidth() {
-            return android.support.v4.media.b.a(48f * 3f);
+            return ScreenHelper.dpToPx(48f * 3f);
         }
     }
 }

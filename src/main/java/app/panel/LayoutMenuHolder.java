@@ -26,6 +26,7 @@ import services.ServiceType;
 import settings.SettingService;
 import theme.ThemeManager;
 import ui.ToastUtils;
+import util.ScreenHelper;
 
 /**
  * Menu that switches the keyboard between normal, split, one-hand and float layouts. It marks the
@@ -95,10 +96,10 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
         if (!this.tabletMode) this.splitGroup.setVisibility(View.GONE);
         // The selection marker gets a 35dp margin on wide screens and 12dp otherwise, on all four
         // sides.
-        int margin = SettingService.isWideScreen() ? android.support.v4.media.b.a(35.0f) : android.support.v4.media.b.a(12.0f);
+        int margin = SettingService.isWideScreen() ? ScreenHelper.dpToPx(35.0f) : ScreenHelper.dpToPx(12.0f);
         int resId = 0;
         // The order of these checks decides which entry is marked: one-hand first, then split,
-        // then the float entry when a_2.i() returns true, and normal as the fallback. Every branch
+        // then the float entry when the keyboard is in float mode, and normal as the fallback. Every branch
         // sets resId, so the marker lookup below always has an id.
         if (SettingService.isOneHandMode()) {
             this.oneHandGroup.setActivated(true);
@@ -106,7 +107,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
         } else if (tabletMode && settingsServer.isSplitMode()) {
             this.splitGroup.setActivated(true);
             resId = R.id.split_selected;
-        } else if (android.support.v4.media.a_2.i()) {
+        } else if (FloatKeyboardManager.getInstance().isFloatMode()) {
             this.floatGroup.setActivated(true);
             resId = R.id.float_selected;
         } else {
@@ -163,9 +164,9 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
         switch (v.getId()) {
             case R.id.normal: {
                 EventTracker.reportWithContext(ime, "keyboard_menu_layout","normal", "item");
-                // When a_2.i() is true, leaving float mode is all this case does. The return skips
+                // In float mode, leaving float mode is all this case does. The return skips
                 // resetViews, so the menu boards stay open.
-                if (android.support.v4.media.a_2.i()) {
+                if (FloatKeyboardManager.getInstance().isFloatMode()) {
                     FloatKeyboardManager.getInstance().setFloatMode(false);
                     return;
                 }
@@ -190,7 +191,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                 // open.
                 if (oneHandMode) return;
                 EventTracker.reportWithContext(ime, "keyboard_menu_layout","one_hand", "item");
-                if (android.support.v4.media.a_2.i()) {
+                if (FloatKeyboardManager.getInstance().isFloatMode()) {
                     SettingService.setOneHandMode(true);
                     FloatKeyboardManager.getInstance().setFloatMode(false);
                     return;
@@ -211,7 +212,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
             case R.id.split: {
                 // Already in split: nothing changes, but the boards are still closed.
                 if (settingsServer.isSplitMode()) break;
-                if (android.support.v4.media.a_2.i()) {
+                if (FloatKeyboardManager.getInstance().isFloatMode()) {
                     FloatKeyboardManager.getInstance().setFloatMode(false);
                 }
                 if (oneHandMode) {
@@ -230,9 +231,9 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                 break;
             }
             case R.id.fl_float: {
-                // When a_2.i() is true the click returns without resetting, so the boards stay
+                // In float mode the click returns without resetting, so the boards stay
                 // open.
-                if (android.support.v4.media.a_2.i()) return;
+                if (FloatKeyboardManager.getInstance().isFloatMode()) return;
                 // Split and one-hand are both cleared before float mode is turned on.
                 if (settingsServer.isSplitMode()) {
                     settingsServer.setSplitMode(false);

@@ -39,6 +39,7 @@ import databinding.WallpaperPreivewItemBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import android.view.LayoutInflater;
 
 public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items = new ArrayList<>();
@@ -103,7 +104,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                         return Unit.INSTANCE;
                     };
-                    View view = android.support.v4.media.d_2.a(viewGroup, R.layout.wallpaper_preivew_item, viewGroup, false);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wallpaper_preivew_item, viewGroup, false);
                     int missingId = R.id.previewRV;
                     HorizontalRecyclerView previewRV = (HorizontalRecyclerView) ViewBindings.findChildViewById(view, R.id.previewRV);
                     if (previewRV != null) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bralerix.ui.entry.EntryActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
-import com.google.gson.internal.f;
 
 import app.panel.ThemePanelHolder;
 
@@ -40,8 +39,8 @@ public final class b implements View.OnClickListener, Runnable {
             case 6: {
                 // The tryout screen without its keyboard: the preview and the activate button
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) target;
-                f.g0(activity.getBinding().flPreview);
-                f.g0(activity.getBinding().tvActivate);
+                activity.getBinding().flPreview.setVisibility(View.VISIBLE);
+                activity.getBinding().tvActivate.setVisibility(View.VISIBLE);
                 break;
             }
         }

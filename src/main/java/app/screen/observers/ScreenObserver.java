@@ -89,10 +89,10 @@ public final class ScreenObserver implements Observer {
                 if (themeState != ThemeState.APPLY) {
                     AppCompatTextView appCompatTextView = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).tvDiyThemeSaveApply;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDiyThemeSaveApply");
-                    com.google.gson.internal.f.I(appCompatTextView);
+                    appCompatTextView.setVisibility(View.GONE);
                     ProgressBar progressBar = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).loadingIV;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingIV");
-                    com.google.gson.internal.f.I(progressBar);
+                    progressBar.setVisibility(View.GONE);
                     View view = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).bgAdView;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.bgAdView");
                     view.setVisibility(0);
@@ -108,13 +108,13 @@ public final class ScreenObserver implements Observer {
                 view2.setVisibility(0);
                 View view3 = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).bgAdView;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.bgAdView");
-                com.google.gson.internal.f.I(view3);
+                view3.setVisibility(View.GONE);
                 AppCompatTextView view4 = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).tvAdUnlock;
                 Intrinsics.checkNotNullExpressionValue(view4, "binding.tvAdUnlock");
-                com.google.gson.internal.f.I(view4);
+                view4.setVisibility(View.GONE);
                 ProgressBar view5 = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).loadingIV;
                 Intrinsics.checkNotNullExpressionValue(view5, "binding.loadingIV");
-                com.google.gson.internal.f.I(view5);
+                view5.setVisibility(View.GONE);
                 return;
             case 2:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.target;

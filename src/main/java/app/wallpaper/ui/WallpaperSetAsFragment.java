@@ -48,6 +48,9 @@ import jobs.WallpaperRunnable;
 import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Offers where to apply a wallpaper, then applies it from the argument, a download or the bundled
@@ -218,7 +221,7 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
                 loadBitmap(wallpaper.getContent().getImageUrl(), num);
                 return;
             }
-            com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadWallpaperLambda(wallpaper, this, num, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWallpaperLambda(wallpaper, this, num, null));
             return;
         }
         Resources resources = getResources();

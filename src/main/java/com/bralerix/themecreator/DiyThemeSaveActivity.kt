@@ -44,6 +44,7 @@ import theme.creator.observer.ErrorToastObserver
 import creator.OpacityObserver
 import theme.creator.observer.ThemeDataHolder
 import preview.ThemePreviewHolder
+import tracking.Tracker
 
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), View.OnClickListener, ThemePreviewHolder.PreviewListener {
 
@@ -156,7 +157,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         AdManager.getAd("general_rewarded")?.addListener(adListener)
         AdManager.load(this, "general_rewarded", null)
         val params = EventExtras.create(App.getContext())
-        com.google.gson.internal.f.j.v("diy_finish_page", "show", params)
+        Tracker.log("diy_finish_page", "show", null, null, params)
     }
 
     /**
@@ -233,7 +234,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         }
         val context = App.getContext()
         val eventParams = EventExtras.create(context)
-        com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", eventParams)
+        Tracker.log("diy_finish_page", "unlock_click", null, null, eventParams)
     }
 
     private fun refreshUnlockViews() {
@@ -247,13 +248,13 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // The loading and idle branches swap how tvAdUnlock and loadingIV are treated. bgAdView
         // gets the same call in both.
         if (loader?.isLoading(null) == true) {
-            com.google.gson.internal.f.I(binding.tvAdUnlock)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.loadingIV)
+            binding.tvAdUnlock.visibility = View.GONE
+            binding.bgAdView.visibility = View.VISIBLE
+            binding.loadingIV.visibility = View.VISIBLE
         } else {
-            com.google.gson.internal.f.I(binding.loadingIV)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.tvAdUnlock)
+            binding.loadingIV.visibility = View.GONE
+            binding.bgAdView.visibility = View.VISIBLE
+            binding.tvAdUnlock.visibility = View.VISIBLE
         }
     }
 
@@ -312,7 +313,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     }
                     val context = App.getContext()
                     val eventParams = EventExtras.create(context)
-                    com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", eventParams)
+                    Tracker.log("diy_finish_page", "apply_click", null, null, eventParams)
                 }
             }
             // Tapping the preview goes through the same unlock path as the unlock button.

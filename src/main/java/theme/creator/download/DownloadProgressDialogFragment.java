@@ -143,23 +143,23 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
     public final void resetProgressViews() {
         ViewBinding b2 = this.binding;
         AppCompatImageView appCompatImageView = ((DownloadProgressBinding) b2).ivDownloadComplete;
-        com.google.gson.internal.f.I(appCompatImageView);
+        appCompatImageView.setVisibility(View.GONE);
         ViewBinding b3 = this.binding;
         ProgressBar progressBar = ((DownloadProgressBinding) b3).loadingBar;
-        com.google.gson.internal.f.g0(progressBar);
+        progressBar.setVisibility(View.VISIBLE);
         ViewBinding b4 = this.binding;
         AppCompatTextView appCompatTextView = ((DownloadProgressBinding) b4).tvAction;
-        com.google.gson.internal.f.I(appCompatTextView);
+        appCompatTextView.setVisibility(View.GONE);
         ViewBinding b5 = this.binding;
         ((DownloadProgressBinding) b5).pbDownloadPercent.setProgress(0);
         ViewBinding b6 = this.binding;
         ((DownloadProgressBinding) b6).tvDownloadPercent.setText("0%");
         ViewBinding b7 = this.binding;
         ProgressBar progressBar2 = ((DownloadProgressBinding) b7).pbDownloadPercent;
-        com.google.gson.internal.f.g0(progressBar2);
+        progressBar2.setVisibility(View.VISIBLE);
         ViewBinding b8 = this.binding;
         AppCompatTextView appCompatTextView2 = ((DownloadProgressBinding) b8).tvDownloadPercent;
-        com.google.gson.internal.f.g0(appCompatTextView2);
+        appCompatTextView2.setVisibility(View.VISIBLE);
         ViewBinding b9 = this.binding;
         ((DownloadProgressBinding) b9).viewBlocking.setOnClickListener(new CancelClickListener(this, 7));
     }

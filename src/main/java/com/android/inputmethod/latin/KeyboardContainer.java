@@ -33,7 +33,7 @@ import settings.SettingService;
 import themeicon.ThemeIconEntry;
 import zallerio.menu.ZalleRioMenuPanel;
 
-import static android.support.v4.media.b.a;
+import static util.ScreenHelper.dpToPx;
 
 /**
  * The keyboard's input view: the toolbar entry row (the theme icon entry, the menu entry) over the
@@ -66,7 +66,7 @@ public final class KeyboardContainer extends LinearLayout {
         toolbar.addView(label("Menu", v -> toggleMenu()), -2, -1);
         addView(toolbar, -1, height);
         boardArea = new FrameLayout(ime);
-        addView(boardArea, -1, a(268f));
+        addView(boardArea, -1, dpToPx(268f));
         KeyboardLayoutHelper.resetKbdLayoutSetting();
         reload();
     }
@@ -139,7 +139,7 @@ public final class KeyboardContainer extends LinearLayout {
                     BoardType open = opens[i];
                     entries.addView(label(names[i], v -> show(open)), new LayoutParams(0, -1, 1f));
                 }
-                view.addView(entries, -1, a(32f));
+                view.addView(entries, -1, dpToPx(32f));
                 int[] ids = {R.id.customThemeTV, R.id.customizedThemesRV, R.id.myThemeTV, R.id.myThemesRV, R.id.onlineThemeTV, R.id.onlineThemesRV};
                 String[] titles = {"Custom", "My themes", "Online"};
                 for (int i = 0; i < 6; i += 2) {
@@ -148,7 +148,7 @@ public final class KeyboardContainer extends LinearLayout {
                     view.addView(title);
                     RecyclerView list = new RecyclerView(context);
                     list.setId(ids[i + 1]);
-                    view.addView(list, -1, a(56f));
+                    view.addView(list, -1, dpToPx(56f));
                 }
                 ThemePanelHolder holder = new ThemePanelHolder(context, view, ime);
                 holder.source = "menu";
@@ -168,7 +168,7 @@ public final class KeyboardContainer extends LinearLayout {
                     group.setId(ids[i][0]);
                     AppCompatImageView image = new AppCompatImageView(context);
                     image.setId(ids[i][1]);
-                    group.addView(image, a(40f), a(40f));
+                    group.addView(image, dpToPx(40f), dpToPx(40f));
                     TextView text = label(names[i], null);
                     text.setId(ids[i][2]);
                     group.addView(text);
@@ -176,7 +176,7 @@ public final class KeyboardContainer extends LinearLayout {
                     marker.setId(ids[i][3]);
                     marker.setBackgroundResource(R.color.accent_color);
                     marker.setVisibility(GONE);
-                    group.addView(marker, -1, a(3f));
+                    group.addView(marker, -1, dpToPx(3f));
                     view.addView(group, new LayoutParams(0, -1, 1f));
                 }
                 return new LayoutMenuHolder(context, view);
@@ -200,7 +200,7 @@ public final class KeyboardContainer extends LinearLayout {
         TextView view = new AppCompatTextView(getContext());
         view.setText(text);
         view.setGravity(Gravity.CENTER);
-        view.setPadding(a(8f), 0, a(8f), 0);
+        view.setPadding(dpToPx(8f), 0, dpToPx(8f), 0);
         if (click != null) view.setOnClickListener(click);
         return view;
     }

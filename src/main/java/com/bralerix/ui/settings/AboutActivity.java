@@ -37,6 +37,7 @@ import core.ResetClickCountTask;
 import config.AppConfig;
 
 import runtime.DefaultValues;
+import util.ScreenHelper;
 
 /**
  * Screen with rating, update, version and privacy rows. Version-row taps only count towards the
@@ -158,8 +159,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.START | Gravity.CENTER;
             tv.setGravity(Gravity.START | Gravity.CENTER);
-            tv.setMinHeight(android.support.v4.media.b.a(56));
-            int padding = android.support.v4.media.b.a(16);
+            tv.setMinHeight(ScreenHelper.dpToPx(56));
+            int padding = ScreenHelper.dpToPx(16);
             tv.setPadding(padding, padding, padding, padding);
             container.addView(tv, params);
             tv.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.ui.l_2;
-import com.google.gson.internal.f;
 import com.kika.modulesystem.R;
 
 import externaltheme.ExternalTheme;
@@ -94,7 +93,7 @@ public final class TryToolBarLayout extends LinearLayout {
             if (iconDrawable != null) {
                 appCompatImageView.setImageDrawable(iconDrawable);
             } else {
-                f.I(appCompatImageView);
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
 
@@ -140,14 +139,13 @@ public final class TryToolBarLayout extends LinearLayout {
         }
 
         /**
-         * Only a non-null drawable is set on the logo. A null one is handed to f.I with the logo
-         * view instead.
+         * Only a non-null drawable is set on the logo. A null one hides the logo instead.
          */
         private final void setIconDrawable(Drawable drawable) {
             if (drawable != null) {
                 themeLogo.setImageDrawable(drawable);
             } else {
-                com.google.gson.internal.f.I(themeLogo);
+                themeLogo.setVisibility(View.GONE);
             }
         }
 

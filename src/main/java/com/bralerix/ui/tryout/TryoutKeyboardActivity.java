@@ -88,6 +88,10 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import message.MessageEvent;
 
 /**
  * Tryout screen for a theme. It reads the extras key_tryout_type, key_package_name, key_source and
@@ -197,7 +201,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         RecyclerView recyclerView = getBinding().recyclerList;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(listAdapter);
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutSuspendBlock(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TryoutSuspendBlock(this, null));
         getBinding().toolBar.showTheme(packageName);
         // With no package, it only asks for the keyboard. With a package and the keyboard
         // inactive, it asks for the keyboard if the theme is already applied, and otherwise
@@ -223,7 +227,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         if (tryoutType == 15) {
             Context context = App.getContext();
             Tracker.Params kv = EventExtras.create(context);
-            com.google.gson.internal.f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", kv);
+            Tracker.log("check_out_activity_layout", "check_out_activity_layout_kb_open", null, null, kv);
 
         } else {
             Context context2 = App.getContext();
@@ -233,8 +237,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             // The open count is sent as a string, for example 3 becomes "3".
             kv2.put("n", String.valueOf(AppState.getOpenCount(this)));
             kv2.put("source", source);
-            com.google.gson.internal.f.j.v("theme_apply_page",
-                "show", kv2);
+            Tracker.log("theme_apply_page",
+                "show", null, null, kv2);
 
         }
     }
@@ -306,7 +310,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         if (helper != null) {
             helper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(helper);
         }
-        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        EventBus.getDefault().post(new MessageEvent(23, null));
         super.onDestroy();
     }
 
@@ -510,9 +514,9 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      */
     public final void showActivateButton() {
         FrameLayout frameLayout = getBinding().flPreview;
-        com.google.gson.internal.f.I(frameLayout);
+        frameLayout.setVisibility(View.GONE);
         AppCompatTextView appCompatTextView = getBinding().tvActivate;
-        com.google.gson.internal.f.I(appCompatTextView);
+        appCompatTextView.setVisibility(View.GONE);
         getBinding().etKeyboardTry.postDelayed(showPreviewRunnable, 200);
     }
 

@@ -34,7 +34,6 @@ import base.BindingActivity;
 import clicks.ClickListenerWrapper;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.google.gson.internal.f;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
@@ -89,6 +88,10 @@ import tracking.EventExtras;
 
 import watchers.ProgressObserver;
 import watchers.StatusObserver;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import message.MessageEvent;
 
 public final class ThemeDetailActivity extends BindingActivity {
 
@@ -280,7 +283,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             ((ThemeDetailBinding) getBinding()).tvDownload.setImageDrawable(
                     ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
             ((ThemeDetailBinding) getBinding()).tvDownload.setVisibility(View.VISIBLE);
-            f.I(((ThemeDetailBinding) getBinding()).tvAction);
+            ((ThemeDetailBinding) getBinding()).tvAction.setVisibility(View.GONE);
             hideProgressViews();
         }
     }
@@ -383,7 +386,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 _temp.put("key", str2 != null ? str2 : str);
                                 _temp.put("source", themeDetailViewModel.source);
 
-                                f.j.v("theme_detail_page", "download", _temp);
+                                Tracker.log("theme_detail_page", "download", null, null, _temp);
                             }
                         }
                     }
@@ -451,8 +454,8 @@ public final class ThemeDetailActivity extends BindingActivity {
             } else if (StringsKt.isBlank(key)) {
                 dvm.loadError.setValue(Boolean.TRUE);
             } else {
-                f.R(ViewModelKt.getViewModelScope(dvm), null,
-                        new ThemeLoadBlock(dvm, key, item, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(dvm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ThemeLoadBlock(dvm, key, item, null));
             }
         }
 
@@ -471,7 +474,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ThemeDetailBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
         ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent.setText("0%");
         AppCompatTextView va = ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        f.I(va);
+        va.setVisibility(View.GONE);
     }
 
     public final void openTryoutKeyboard() {
@@ -559,10 +562,10 @@ public final class ThemeDetailActivity extends BindingActivity {
 
     public final void hideProgressViews() {
         ProgressBar progressBar = ((ThemeDetailBinding) getBinding()).pbDownloadPercent;
-        f.I(progressBar);
+        progressBar.setVisibility(View.GONE);
 
         AppCompatTextView textView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
-        f.I(textView);
+        textView.setVisibility(View.GONE);
     }
 
     @Override
@@ -659,7 +662,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             if (listener != null) {
                                 listener.onChanged(null);
                             }
-                            android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                            EventBus.getDefault().post(new MessageEvent(46, null));
                         } else if (status == 3 && showTip) {
                             vm.showTip.setValue(Boolean.TRUE);
                         }
