@@ -23,8 +23,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.chartboost.sdk.impl.v3_2;
-import com.google.android.exoplayer2.ui.m_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -58,6 +56,8 @@ import util.AppExtensions;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import clicks.ScreenClick;
+import clicks.DismissClick;
 
 /**
  * Home tab with the keyboard preview, the apply button and a tab strip over a ViewPager2 of
@@ -66,7 +66,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class KeyboardHomeFragment extends BaseBindingFragment {
     public static final Companion Companion = new Companion();
 
-    public final m_2 callback;
+    public final DismissClick callback;
     public HomePagerAdapter homePagerAdapter;
     public TabLayoutMediator tabLayoutMediator;
 
@@ -94,7 +94,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 new SetupResultCallback(this));
 
         registerLauncher = launcher;
-        callback = new m_2(this, 4);
+        callback = new DismissClick(this, 4);
     }
 
     public final HomeViewModel getViewModel() {
@@ -244,7 +244,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     @Override
     public final void setupViews() {
         KeyboardHomeBinding binding = (KeyboardHomeBinding) this.binding;
-        binding.appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
+        binding.appMore.setOnClickListener(new ScreenClick(this, 4));
         KeyboardHomeBinding binding1 = (KeyboardHomeBinding) this.binding;
         binding1.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
 
@@ -280,7 +280,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         TabLayout tabLayout = binding5.tabLayout;
         KeyboardHomeBinding binding6 = (KeyboardHomeBinding) this.binding;
         ViewPager2 pager = binding6.viewPager2;
-        v3_2 tabConfigStrategy = new v3_2(this);
+        CategoryTabStrategy tabConfigStrategy = new CategoryTabStrategy(this);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, pager, tabConfigStrategy);
 
         KeyboardHomeBinding binding7 = (KeyboardHomeBinding) this.binding;

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import analytics.Reporter;
@@ -28,6 +27,7 @@ import listeners.ActionClickListener;
 import tracking.EventExtras;
 
 import kotlin.jvm.internal.Intrinsics;
+import clicks.ScreenClick;
 
 /**
  * Exit confirmation dialog with ok and no actions. Each creation sends one "exit_pop"/"show"
@@ -60,7 +60,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
         // runs.
         ExitAppDialogBinding binding = (ExitAppDialogBinding) viewBinding;
         Intrinsics.checkNotNull(binding);
-        binding.okTV.setOnClickListener(new h_2(this, 3));
+        binding.okTV.setOnClickListener(new ScreenClick(this, 3));
         ExitAppDialogBinding binding2 = (ExitAppDialogBinding) viewBinding;
         Intrinsics.checkNotNull(binding2);
         binding2.noTV.setOnClickListener(new ActionClickListener(this, 5));

@@ -14,14 +14,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.a0;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.l_2;
-import com.google.android.exoplayer2.ui.m_2;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import analytics.Reporter;
@@ -36,6 +33,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import actions.CustomizeOrLayoutAction;
+import clicks.MoreAppsOrBackClick;
+import clicks.DismissClick;
 
 /**
  * Dialog with an app list and more-apps and close actions. It reports "redeem_pop"/"show" on
@@ -91,10 +91,10 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
         // viewBinding must already be set, since it is read separately for each listener.
         RedeemDialogBinding binding = (RedeemDialogBinding) viewBinding;
         Intrinsics.checkNotNull(binding);
-        binding.moreAppsTV.setOnClickListener(new l_2(this, 1));
+        binding.moreAppsTV.setOnClickListener(new MoreAppsOrBackClick(this, 1));
         RedeemDialogBinding binding2 = (RedeemDialogBinding) viewBinding;
         Intrinsics.checkNotNull(binding2);
-        binding2.closeIV.setOnClickListener(new m_2(this, 3));
+        binding2.closeIV.setOnClickListener(new DismissClick(this, 3));
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
         Intrinsics.checkNotNull(binding);
         // Posting defers the task to the UI thread's queue instead of running it during this call,
         // so the current layout work can finish first.
-        binding.rootView.post(new a0(this, 13));
+        binding.rootView.post(new CustomizeOrLayoutAction(this, 13));
     }
 
     @Override

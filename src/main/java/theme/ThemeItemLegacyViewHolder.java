@@ -19,7 +19,7 @@ import util.ScreenHelper;
 public final class ThemeItemLegacyViewHolder extends BaseViewHolder {
 
     /**
-     * Both paddings are computed once per holder, from 6.0 and 14.0 through b.a.
+     * Both paddings are computed once per holder, from 6.0 and 14.0 dp.
      */
     public int smallPaddingPx = ScreenHelper.dpToPx(6.0F);
     public int largePaddingPx = ScreenHelper.dpToPx(14.0F);

@@ -51,6 +51,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import android.view.LayoutInflater;
+import clicks.CloseOrApplyClick;
 
 /**
  * Adapter for a mixed list of theme items; each item's view type is the layout resource id of its
@@ -218,7 +219,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // positions.
                 previewKeyboardViewHolder.binding.keyboardContainer.set(previewItem.getPackageName());
                 previewKeyboardViewHolder.binding.keyboardContainer.setOnClickListener(new ActionClickListener(previewClickHandler, 9));
-                previewKeyboardViewHolder.binding.applyV.setOnClickListener(new com.google.android.exoplayer2.ui.j_2(previewClickHandler, 4));
+                previewKeyboardViewHolder.binding.applyV.setOnClickListener(new CloseOrApplyClick(previewClickHandler, 4));
                 // The preview is refreshed only after its package name and click listeners are
                 // set.
                 previewKeyboardViewHolder.binding.keyboardContainer.refresh();

@@ -5,9 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.a0;
-import androidx.camera.core.b0_2;
-import androidx.camera.core.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +25,15 @@ import saved.SavedTheme;
 import theme.Theme;
 import theme.ThemeListeners;
 import theme.ThemeManager;
+import actions.StoreOrPreviewAction;
+import actions.CustomizeOrLayoutAction;
 
 /**
  * Menu panel with three horizontal theme lists (custom, mine, online) that rebuilds the first two
  * whenever the theme manager reports a change.
  */
 public final class ThemePanelHolder extends BaseHolder implements ThemeListeners.Listener {
-    public final androidx.core.widget.a_2 addThemeAction;
+    public final ThemeAddClick addThemeAction;
     public MyThemeAdapter myAdapter;
     public OnlineThemeAdapter onlineAdapter;
     public CustomThemeAdapter customAdapter;
@@ -60,8 +59,8 @@ public final class ThemePanelHolder extends BaseHolder implements ThemeListeners
         myThemeTV.setTextColor(accentColor);
         customThemeTV.setTextColor(accentColor);
         onlineThemeTV.setTextColor(accentColor);
-        addThemeAction = new androidx.core.widget.a_2(this, 4);
-        final androidx.core.widget.b addOnlineThemeAction = new androidx.core.widget.b(this, 2);
+        addThemeAction = new ThemeAddClick(this, 4);
+        final StoreOrPreviewAction addOnlineThemeAction = new StoreOrPreviewAction(this, 2);
         // The online list holds only this store entry and is never rebuilt in this class.
         onlineThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_store, addOnlineThemeAction));
 
@@ -78,7 +77,7 @@ public final class ThemePanelHolder extends BaseHolder implements ThemeListeners
 
         // The lists are filled right away from current data, then filled again on the UI thread
         // after the IO step finishes.
-        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), u_2.m).submit(WorkMode.UI(), v->{
+        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), ThemeStoreFlush.INSTANCE).submit(WorkMode.UI(), v->{
             reloadThemes();
         });
         reloadThemes();
@@ -104,7 +103,7 @@ public final class ThemePanelHolder extends BaseHolder implements ThemeListeners
     public final void reloadThemes() {
         ArrayList<Theme> customThemeItems = ThemeManager.Holder.INSTANCE.customThemes;
         customThemes.clear();
-        customThemes.add(new ActionItem(R.color.accent_color, true, R.drawable.ic_customize, new a0(this, 10)));
+        customThemes.add(new ActionItem(R.color.accent_color, true, R.drawable.ic_customize, new CustomizeOrLayoutAction(this, 10)));
         int maxImageNum = 0;
         for (Theme themeItem : customThemeItems) {
             if (maxImageNum < 10) {
@@ -113,7 +112,7 @@ public final class ThemePanelHolder extends BaseHolder implements ThemeListeners
             }
         }
         if (maxImageNum >= 10) {
-            customThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, new b0_2(this, 4)));
+            customThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, new CustomThemesMoreClick(this, 4)));
         }
         customAdapter.notifyDataSetChanged();
 
@@ -145,7 +144,7 @@ public final class ThemePanelHolder extends BaseHolder implements ThemeListeners
             }
         }
         if (maxImageNum >= 10) {
-            myThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, new com.chartboost.sdk.h_2(this, 7)));
+            myThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, new MyThemesMoreClick(this, 7)));
         }
         myAdapter.notifyDataSetChanged();
     }

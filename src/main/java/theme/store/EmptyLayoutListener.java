@@ -3,9 +3,9 @@ package theme.store;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.bralerix.widget.EmptyLayout;
+import clicks.ScreenClick;
 
 public final class EmptyLayoutListener implements EmptyLayout.EmptyLifeCycle {
     public final ThemeListFragment fragment;
@@ -31,7 +31,7 @@ public final class EmptyLayoutListener implements EmptyLayout.EmptyLifeCycle {
         ThemeListFragment themeListFragment3 = this.fragment;
         View view2 = themeListFragment3.emptyButton;
         if (view2 != null) {
-            view2.setOnClickListener(new h_2(themeListFragment3, 6));
+            view2.setOnClickListener(new ScreenClick(themeListFragment3, 6));
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.HorizontalRecyclerView;
-import com.google.android.exoplayer2.ui.g_2;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -40,6 +39,7 @@ import databinding.WallpaperPreivewItemBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
+import clicks.ActionOrCloseClick;
 
 public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items = new ArrayList<>();
@@ -74,7 +74,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
             previewHolder.binding.tvAction.setText(context.getString(WallpaperKt.isLocked(wallpaper)
                     ? R.string.unlock
                     : R.string.apply));
-            previewHolder.binding.tvAction.setOnClickListener(new g_2(previewHolder, 6));
+            previewHolder.binding.tvAction.setOnClickListener(new ActionOrCloseClick(previewHolder, 6));
         } else if ((viewHolder instanceof NativeAdHolder) && (item instanceof NativeAdItem)) {
             ((NativeAdHolder) viewHolder).bind(((NativeAdItem) item).getAd());
         } else if ((item instanceof WallpaperItem) && (viewHolder instanceof MoreWallpaperViewHolder)) {

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import helper.RatingHelper;
 import app.ui.StatusBarHelper;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.bralerix.event.app.AppEvent;
@@ -38,6 +37,7 @@ import config.AppConfig;
 
 import runtime.DefaultValues;
 import util.ScreenHelper;
+import clicks.ScreenClick;
 
 /**
  * Screen with rating, update, version and privacy rows. Version-row taps only count towards the
@@ -131,7 +131,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_about);
 
         final Toolbar toolbar = findViewById(R.id.toolBar);
-        toolbar.setNavigationOnClickListener(new h_2(this, 5));
+        toolbar.setNavigationOnClickListener(new ScreenClick(this, 5));
         container = findViewById(R.id.container);
 
         final View ratingBtn = findViewById(R.id.about_rating_btn);

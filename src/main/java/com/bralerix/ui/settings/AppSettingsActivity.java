@@ -59,6 +59,8 @@ import kotlin.jvm.internal.Reflection;
 import observers.SettingsObserver;
 
 import home.ViewModelStoreProvider;
+import clicks.CloseOrApplyClick;
+import callback.IgnoredResultCallback;
 
 /**
  * Settings menu screen. Items come from SettingsViewModel, and clicks are dispatched by item type.
@@ -259,7 +261,7 @@ public final class AppSettingsActivity extends BindingActivity {
         // Lazy: the view model is created on the first getValue(), which happens in initObservers.
         this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(this), factory);
         this.adapter = new SettingsAdapter();
-        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), androidx.appcompat.graphics.drawable.a_2.a);
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), IgnoredResultCallback.INSTANCE);
     }
 
     @Override
@@ -268,7 +270,7 @@ public final class AppSettingsActivity extends BindingActivity {
         listBinding.recyclerList1.setLayoutManager(new LinearLayoutManager(this));
         listBinding.recyclerList1.setAdapter(adapter);
         ActivityAppSettingsBinding toolbarBinding = (ActivityAppSettingsBinding) getBinding();
-        toolbarBinding.toolBar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.j_2(this, 3));
+        toolbarBinding.toolBar.setNavigationOnClickListener(new CloseOrApplyClick(this, 3));
     }
 
     public static final class Starter {

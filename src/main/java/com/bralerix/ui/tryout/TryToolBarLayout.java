@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.exoplayer2.ui.l_2;
 import com.kika.modulesystem.R;
 
 import externaltheme.ExternalTheme;
@@ -24,6 +23,7 @@ import theme.ZalleRioConfig;
 import theme.ThemeInfo;
 
 import kotlin.jvm.functions.Function0;
+import clicks.MoreAppsOrBackClick;
 
 /**
  * Toolbar for the tryout screen, with a back button, a theme logo and a title. setTitle turns a
@@ -54,7 +54,7 @@ public final class TryToolBarLayout extends LinearLayout {
             themeLogo = (AppCompatImageView) view;
             view = findViewById(com.ikeyboard.theme.broken.heart.emoji.R.id.tvTitle);
             titleView = (AppCompatTextView) view;
-            backButton.setOnClickListener(new l_2(this, 3));
+            backButton.setOnClickListener(new MoreAppsOrBackClick(this, 3));
 
             getResources()
                     .getDimensionPixelSize(com.ikeyboard.theme.broken.heart.emoji.R.dimen.tryout_toolbar_logo_size);

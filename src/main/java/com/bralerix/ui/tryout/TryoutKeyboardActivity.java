@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,6 +91,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import message.MessageEvent;
+import actions.StoreOrPreviewAction;
 
 /**
  * Tryout screen for a theme. It reads the extras key_tryout_type, key_package_name, key_source and
@@ -109,7 +109,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      * STARTED, which is why registration happens during construction.
      */
     public final ActivityResultLauncher<Intent> resultLauncher;
-    public final b showPreviewRunnable = new b(this, 6);
+    public final StoreOrPreviewAction showPreviewRunnable = new StoreOrPreviewAction(this, 6);
 
     public TryoutKeyboardActivity() {
         ActivityResultLauncher register = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 1));

@@ -92,6 +92,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import message.MessageEvent;
+import clicks.ActionOrCloseClick;
 
 public final class ThemeDetailActivity extends BindingActivity {
 
@@ -229,7 +230,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         getDetailViewModel().flagState.observe(this, new FlagObserver(this, 9));
         getDetailViewModel().adState.observe(this, new NativeAdSetup(this, 9));
 
-        ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new ActionOrCloseClick(this, 10));
 
         {
             View it = ((ThemeDetailBinding) getBinding()).tvAction;

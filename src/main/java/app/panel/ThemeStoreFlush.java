@@ -1,17 +1,17 @@
-package androidx.camera.core;
+package app.panel;
 
 import com.kika.modulesystem.workman.WorkMan;
 
 import theme.ThemeManager;
 
-/** Numbered steps (type says which); m (0): the theme panel's IO step, writing the theme configuration's pending changes. */
-public final class u_2 implements WorkMan.Work<Object, Object> {
-    public static final u_2 m = new u_2(null, 0);
+/** Numbered steps (type says which); INSTANCE (0): the theme panel's IO step, writing the theme configuration's pending changes. */
+public final class ThemeStoreFlush implements WorkMan.Work<Object, Object> {
+    public static final ThemeStoreFlush INSTANCE = new ThemeStoreFlush(null, 0);
 
     public final Object target;
     public final int type;
 
-    public u_2(Object target, int type) {
+    public ThemeStoreFlush(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,11 +13,11 @@ import theme.store.ThemeListFragment;
 /**
  * A click of the screens, numbered by its call site: type says what a click does to target.
  */
-public final class h_2 implements View.OnClickListener {
+public final class ScreenClick implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public h_2(Object target, int type) {
+    public ScreenClick(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package app.panel;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,12 +7,12 @@ import com.bralerix.ui.entry.EntryActivity;
 
 import app.panel.ThemePanelHolder;
 
-/** Numbered click actions (type says which): 4 the theme panel's add entry, which opens the app. */
-public final class a_2 implements View.OnClickListener {
+/** Numbered click actions (type says which): 7 the theme panel's more entry of the user's themes, which opens the app. */
+public final class MyThemesMoreClick implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public a_2(Object target, int type) {
+    public MyThemesMoreClick(Object target, int type) {
         this.target = target;
         this.type = type;
     }
@@ -20,9 +20,9 @@ public final class a_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
-            case 4: {
+            case 7: {
                 ThemePanelHolder holder = (ThemePanelHolder) target;
-                ThemePanelHolder.reportClick(holder, "theme_add");
+                ThemePanelHolder.reportClick(holder, "theme_more");
                 holder.ime.launch(new Intent(holder.context, EntryActivity.class));
                 break;
             }

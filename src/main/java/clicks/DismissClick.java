@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import androidx.fragment.app.DialogFragment;
 /**
  * A click of the screens, numbered by its call site: type says what a click does to target.
  */
-public final class m_2 implements View.OnClickListener {
+public final class DismissClick implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public m_2(Object target, int type) {
+    public DismissClick(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -1,4 +1,4 @@
-package androidx.camera.core;
+package app.panel;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,11 +8,11 @@ import com.bralerix.ui.entry.EntryActivity;
 import app.panel.ThemePanelHolder;
 
 /** Numbered click actions (type says which): 4 the theme panel's more entry of the custom themes, which opens the app. */
-public final class b0_2 implements View.OnClickListener {
+public final class CustomThemesMoreClick implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public b0_2(Object target, int type) {
+    public CustomThemesMoreClick(Object target, int type) {
         this.target = target;
         this.type = type;
     }

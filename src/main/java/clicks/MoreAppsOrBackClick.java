@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * A click of the screens, numbered by its call site: type says what a click does to target.
  */
-public final class l_2 implements View.OnClickListener {
+public final class MoreAppsOrBackClick implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public l_2(Object target, int type) {
+    public MoreAppsOrBackClick(Object target, int type) {
         this.target = target;
         this.type = type;
     }

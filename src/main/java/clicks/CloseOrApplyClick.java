@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.app.Activity;
 import android.view.View;
@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * A click of the screens, numbered by its call site: type says what a click does to target.
  */
-public final class j_2 implements View.OnClickListener {
+public final class CloseOrApplyClick implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public j_2(Object target, int type) {
+    public CloseOrApplyClick(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -1,4 +1,4 @@
-package com.chartboost.sdk.impl;
+package home;
 
 import androidx.annotation.NonNull;
 
@@ -9,10 +9,10 @@ import app.ui.TabItemFactory;
 import home.KeyboardHomeFragment;
 
 /** The home's tabs: each shows its category's name in the tab text view. */
-public final class v3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class CategoryTabStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     private final KeyboardHomeFragment fragment;
 
-    public v3_2(KeyboardHomeFragment fragment) {
+    public CategoryTabStrategy(KeyboardHomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,4 +1,4 @@
-package androidx.camera.core;
+package actions;
 
 import android.app.Dialog;
 import android.view.View;
@@ -14,11 +14,11 @@ import factory.IntentViewModelFactory;
  * opens the DIY screen with a new custom theme (a click); 13 the redeem dialog laid out, its window
  * takes the screen's width (a task).
  */
-public final class a0 implements View.OnClickListener, Runnable {
+public final class CustomizeOrLayoutAction implements View.OnClickListener, Runnable {
     public final Object target;
     public final int type;
 
-    public a0(Object target, int type) {
+    public CustomizeOrLayoutAction(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package actions;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,11 +12,11 @@ import app.panel.ThemePanelHolder;
  * Numbered actions of the screens, type says which: 2 the theme panel's store entry, which opens
  * the theme store list (a click); 6 the tryout screen without its keyboard (a task).
  */
-public final class b implements View.OnClickListener, Runnable {
+public final class StoreOrPreviewAction implements View.OnClickListener, Runnable {
     public final Object target;
     public final int type;
 
-    public b(Object target, int type) {
+    public StoreOrPreviewAction(Object target, int type) {
         this.target = target;
         this.type = type;
     }

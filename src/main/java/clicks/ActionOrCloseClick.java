@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import wallpaper.ui.WallpaperPreviewViewHolder;
 /**
  * A click of the screens, numbered by its call site: type says what a click does to target.
  */
-public final class g_2 implements View.OnClickListener {
+public final class ActionOrCloseClick implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public g_2(Object target, int type) {
+    public ActionOrCloseClick(Object target, int type) {
         this.target = target;
         this.type = type;
     }

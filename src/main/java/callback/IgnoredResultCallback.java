@@ -1,4 +1,4 @@
-package androidx.appcompat.graphics.drawable;
+package callback;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * The settings screen's result callback: the screen is only opened, its result needs no handling.
  */
-public final class a_2 implements ActivityResultCallback<ActivityResult> {
-    public static final a_2 a = new a_2();
+public final class IgnoredResultCallback implements ActivityResultCallback<ActivityResult> {
+    public static final IgnoredResultCallback INSTANCE = new IgnoredResultCallback();
 
     @Override
     public void onActivityResult(ActivityResult result) {
