@@ -15,7 +15,7 @@ import theme.ThemeManager;
 
 /**
  * The keyboard's keys in the current theme's colours: full width, one-hand (narrower, at the right)
- * or split (a gap between the halves). The keys show the layout; typing is not among its jobs here.
+ * or split (a gap between the halves). The keys show the layout; it does not type.
  */
 public final class InputBoard extends LinearLayout {
     private static final String[] ROWS = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};

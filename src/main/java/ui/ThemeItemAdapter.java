@@ -29,7 +29,6 @@ import com.bralerix.widget.RatioCardView;
 
 import listeners.ActionClickListener;
 
-import gh.HolderClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -41,17 +40,18 @@ import holder.TitleViewHolder;
 
 import kotlin.Unit;
 
-import qf.ItemMoreAppsBinding;
-import qf.ItemPreviewKeyboardBinding;
 
-import wi.PreviewKeyboardViewHolder;
-import wi.ThemePageViewHolder;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import android.view.LayoutInflater;
 import clicks.CloseOrApplyClick;
+import databinding.ItemMoreAppsBinding;
+import databinding.ItemPreviewKeyboardBinding;
+import holder.PreviewKeyboardViewHolder;
+import holder.ThemePageViewHolder;
+import listeners.HolderClickListener;
 
 /**
  * Adapter for a mixed list of theme items; each item's view type is the layout resource id of its

@@ -43,7 +43,7 @@ import databinding.KeyboardHomeBinding;
 import databinding.ThemeHomeBinding;
 import factory.IntentViewModelFactory;
 import stubs.ApiServer;
-import wi.ThemePageViewHolder;
+import holder.ThemePageViewHolder;
 
 import static android.os.Looper.getMainLooper;
 import static com.bralerix.ui.detail.WallpaperDetailActivityTest.waitFor;
@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home (A1) and its theme tabs (A2) from the launcher, and the keyboard setup they lead to. */
+/** The home and its theme tabs from the launcher, and the keyboard setup they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private static final String IME = "com.ikeyboard.theme.broken.heart.emoji/com.android.inputmethod.latin.LatinIME";

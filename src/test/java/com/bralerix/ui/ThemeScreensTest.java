@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A3-A7, A13, A15 from their screens' intents, with the stand-in server. */
+/** Theme detail, download dialog, tryout, store lists, theme content and redeem from their screens' intents, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

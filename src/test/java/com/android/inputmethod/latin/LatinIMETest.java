@@ -62,7 +62,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static ui.ToastUtils.getBoard;
 
-/** The keyboard's jobs K1-K5 from its start (the service with its input view shown), then the rules they rest on. */
+/** The keyboard's theme icon and menu panels from its start (the service with its input view shown), then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LatinIMETest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A12: the sound screen from its intent: preview by sound type, type 5's download, apply state. */
+/** The sound screen from its intent: preview by sound type, type 5's download, apply state. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundContentActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A11: the wallpaper screen from its intent, set as home / lock screen / both, and the reward unlock. */
+/** The wallpaper screen from its intent, set as home / lock screen / both, and the reward unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -1,9 +1,9 @@
-package wi;
+package holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
-import qf.ItemMoreAppsBinding;
+import databinding.ItemMoreAppsBinding;
 
 /** A theme card row (more_apps_item_no_title); a click hands its item to clickHandler. */
 public final class ThemePageViewHolder extends RecyclerView.ViewHolder {

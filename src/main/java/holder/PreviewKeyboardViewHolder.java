@@ -1,8 +1,8 @@
-package wi;
+package holder;
 
 import androidx.recyclerview.widget.RecyclerView;
+import databinding.ItemPreviewKeyboardBinding;
 
-import qf.ItemPreviewKeyboardBinding;
 
 /** The keyboard preview row (preview_keyboard_item). */
 public final class PreviewKeyboardViewHolder extends RecyclerView.ViewHolder {

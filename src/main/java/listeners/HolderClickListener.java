@@ -1,8 +1,8 @@
-package gh;
+package listeners;
 
 import android.view.View;
+import holder.ThemePageViewHolder;
 
-import wi.ThemePageViewHolder;
 
 /**
  * A click on a list row, numbered by its call site: type says what a click on item does.

@@ -1,4 +1,4 @@
-package qf;
+package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
