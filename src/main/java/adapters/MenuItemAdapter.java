@@ -61,7 +61,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             FrameLayout card = new FrameLayout(context);
             card.setId(R.id.card_view);
             ImageView image = new ImageView(context);
-            image.setId(com.applovin.mediation.adapters.google.R.id.image_view);
+            image.setId(R.id.image_view);
             card.addView(image);
             View selected = new View(context);
             selected.setId(R.id.selected);

@@ -38,7 +38,7 @@ public final class ThemeItemLegacyViewHolder extends BaseViewHolder {
         // Keeps the root in its own field so callers can reach it directly.
         this.view = itemView;
         this.cardView = itemView.findViewById(R.id.card_view);
-        this.imageView = itemView.findViewById(com.applovin.mediation.adapters.google.R.id.image_view);
+        this.imageView = itemView.findViewById(R.id.image_view);
         this.soundThemeIcon = itemView.findViewById(R.id.sound_super_theme_icon);
         this.deleteButton = itemView.findViewById(R.id.delete_button_action);
         this.selectedView = itemView.findViewById(R.id.selected);

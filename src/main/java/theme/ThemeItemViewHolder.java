@@ -31,7 +31,7 @@ public final class ThemeItemViewHolder extends BaseViewHolder {
         this.cardView = itemView.findViewById(R.id.card_view);
         // This id comes from a different R class, and the item layout must use that same id or
         // imageView stays null.
-        this.imageView = itemView.findViewById(com.applovin.mediation.adapters.google.R.id.image_view);
+        this.imageView = itemView.findViewById(R.id.image_view);
         this.soundThemeIcon = itemView.findViewById(R.id.sound_super_theme_icon);
         this.deleteButton = itemView.findViewById(R.id.delete_button_action);
         this.selectedView = itemView.findViewById(R.id.selected);

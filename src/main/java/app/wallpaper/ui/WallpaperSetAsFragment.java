@@ -112,8 +112,8 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
             i = R.id.bottomSpace;
             Space space = (Space) ViewBindings.findChildViewById(inflate, R.id.bottomSpace);
             if (space != null) {
-                i = com.mbridge.msdk.reward.R.id.progressBar;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, com.mbridge.msdk.reward.R.id.progressBar);
+                i = R.id.progressBar;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                 if (frameLayout != null) {
                     i = R.id.setAsBothDivider;
                     View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.setAsBothDivider);
