@@ -66,7 +66,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View selected = new View(context);
             selected.setId(R.id.selected);
             selected.setBackgroundResource(R.color.accent_color);
-            card.addView(selected, new FrameLayout.LayoutParams(-1, dpToPx(4f), Gravity.BOTTOM));
+            card.addView(selected, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(4f), Gravity.BOTTOM));
             view = card;
         } else {
             view = new TextView(context);

@@ -32,15 +32,15 @@ public final class InputBoard extends LinearLayout {
                 if (i == row.length() / 2) {
                     View gap = new View(context);
                     gaps.add(gap);
-                    line.addView(gap, new LayoutParams(0, -1, 3f));
+                    line.addView(gap, new LayoutParams(0, LayoutParams.MATCH_PARENT, 3f));
                 }
                 TextView key = new TextView(context);
                 key.setText(String.valueOf(row.charAt(i)));
                 key.setGravity(Gravity.CENTER);
                 key.setTextColor(theme.getColor("colorSuggested", Color.WHITE));
-                line.addView(key, new LayoutParams(0, -1, 1f));
+                line.addView(key, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             }
-            addView(line, new LayoutParams(-1, 0, 1f));
+            addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         }
     }
 
@@ -49,10 +49,10 @@ public final class InputBoard extends LinearLayout {
     }
 
     public void applyNormalLayout() {
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void applyOneHandLayout() {
-        setLayoutParams(new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 4 / 5, -1, Gravity.END));
+        setLayoutParams(new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 4 / 5, LayoutParams.MATCH_PARENT, Gravity.END));
     }
 }

@@ -63,10 +63,10 @@ public final class KeyboardContainer extends LinearLayout {
         icon.setImageResource(themeModel.icon);
         themeEntryView.addView(icon);
         toolbar.addView(themeEntryView, height, height);
-        toolbar.addView(label("Menu", v -> toggleMenu()), -2, -1);
-        addView(toolbar, -1, height);
+        toolbar.addView(label("Menu", v -> toggleMenu()), LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        addView(toolbar, LayoutParams.MATCH_PARENT, height);
         boardArea = new FrameLayout(ime);
-        addView(boardArea, -1, dpToPx(268f));
+        addView(boardArea, LayoutParams.MATCH_PARENT, dpToPx(268f));
         KeyboardLayoutHelper.resetKbdLayoutSetting();
         reload();
     }
@@ -102,7 +102,7 @@ public final class KeyboardContainer extends LinearLayout {
         Object board = create(type);
         View view = board instanceof BasePanel ? ((BasePanel) board).createView(getContext()) : ((BaseHolder) board).view;
         if (view.getBackground() == null) view.setBackgroundColor(0xFFF5F5F5);
-        boardArea.addView(view, -1, -1);
+        boardArea.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         boards.put(type, board);
         views.put(type, view);
         if (board instanceof BasePanel) PanelState.isPanelShowing = true;
@@ -137,9 +137,9 @@ public final class KeyboardContainer extends LinearLayout {
                 String[] names = {"Layout", "Clipboard", "Fonts"};
                 for (int i = 0; i < 3; i++) {
                     BoardType open = opens[i];
-                    entries.addView(label(names[i], v -> show(open)), new LayoutParams(0, -1, 1f));
+                    entries.addView(label(names[i], v -> show(open)), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
                 }
-                view.addView(entries, -1, dpToPx(32f));
+                view.addView(entries, LayoutParams.MATCH_PARENT, dpToPx(32f));
                 int[] ids = {R.id.customThemeTV, R.id.customizedThemesRV, R.id.myThemeTV, R.id.myThemesRV, R.id.onlineThemeTV, R.id.onlineThemesRV};
                 String[] titles = {"Custom", "My themes", "Online"};
                 for (int i = 0; i < 6; i += 2) {
@@ -148,7 +148,7 @@ public final class KeyboardContainer extends LinearLayout {
                     view.addView(title);
                     RecyclerView list = new RecyclerView(context);
                     list.setId(ids[i + 1]);
-                    view.addView(list, -1, dpToPx(56f));
+                    view.addView(list, LayoutParams.MATCH_PARENT, dpToPx(56f));
                 }
                 ThemePanelHolder holder = new ThemePanelHolder(context, view, ime);
                 holder.source = "menu";
@@ -176,8 +176,8 @@ public final class KeyboardContainer extends LinearLayout {
                     marker.setId(ids[i][3]);
                     marker.setBackgroundResource(R.color.accent_color);
                     marker.setVisibility(GONE);
-                    group.addView(marker, -1, dpToPx(3f));
-                    view.addView(group, new LayoutParams(0, -1, 1f));
+                    group.addView(marker, LayoutParams.MATCH_PARENT, dpToPx(3f));
+                    view.addView(group, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
                 }
                 return new LayoutMenuHolder(context, view);
             }
@@ -188,7 +188,7 @@ public final class KeyboardContainer extends LinearLayout {
                 view.addView(list);
                 TextView empty = label("Copied texts show here", null);
                 empty.setId(R.id.tv_clipboard_empty);
-                view.addView(empty, -1, -1);
+                view.addView(empty, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 return new ClipboardPanelHolder(context, view);
             }
             default:
