@@ -73,15 +73,12 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
 
     @Override
     public void bindListeners() {
-        ViewBinding binding1 = binding;
-        Intrinsics.checkNotNull(binding1);
-        ((WallpaperSetAsFragmentBinding) binding1).setAsWallpaperTV.setOnClickListener(this);
-        ViewBinding binding2 = binding;
-        Intrinsics.checkNotNull(binding2);
-        ((WallpaperSetAsFragmentBinding) binding2).setAsLockscreenTV.setOnClickListener(this);
-        ViewBinding binding3 = binding;
-        Intrinsics.checkNotNull(binding3);
-        ((WallpaperSetAsFragmentBinding) binding3).setAsBothTV.setOnClickListener(this);
+        Intrinsics.checkNotNull(binding);
+        ((WallpaperSetAsFragmentBinding) binding).setAsWallpaperTV.setOnClickListener(this);
+        Intrinsics.checkNotNull(binding);
+        ((WallpaperSetAsFragmentBinding) binding).setAsLockscreenTV.setOnClickListener(this);
+        Intrinsics.checkNotNull(binding);
+        ((WallpaperSetAsFragmentBinding) binding).setAsBothTV.setOnClickListener(this);
     }
 
     @Override
@@ -154,9 +151,8 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
     @Override
     public void setupViews() {
         ArrayList<View> arrayList;
-        ViewBinding binding1 = binding;
-        Intrinsics.checkNotNull(binding1);
-        CardView cardView = ((WallpaperSetAsFragmentBinding) binding1).adFrame;
+        Intrinsics.checkNotNull(binding);
+        CardView cardView = ((WallpaperSetAsFragmentBinding) binding).adFrame;
         Intrinsics.checkNotNullExpressionValue(cardView, "binding.adFrame");
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -166,35 +162,29 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
         adManager.load(requireActivity, "native2", null);
         TextView textView;
         // Lock screen targets are only offered from API 24 on
-        if (Build.VERSION.SDK_INT >= 24) {
-            ViewBinding binding2 = binding;
-            Intrinsics.checkNotNull(binding2);
-            this.views.add(((WallpaperSetAsFragmentBinding) binding2).setAsWallpaperTV);
-            ViewBinding binding3 = binding;
-            Intrinsics.checkNotNull(binding3);
-            this.views.add(((WallpaperSetAsFragmentBinding) binding3).setAsLockscreenDivider);
-            ViewBinding binding4 = binding;
-            Intrinsics.checkNotNull(binding4);
-            this.views.add(((WallpaperSetAsFragmentBinding) binding4).setAsLockscreenTV);
-            ViewBinding binding5 = binding;
-            Intrinsics.checkNotNull(binding5);
-            this.views.add(((WallpaperSetAsFragmentBinding) binding5).setAsBothDivider);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Intrinsics.checkNotNull(binding);
+            this.views.add(((WallpaperSetAsFragmentBinding) binding).setAsWallpaperTV);
+            Intrinsics.checkNotNull(binding);
+            this.views.add(((WallpaperSetAsFragmentBinding) binding).setAsLockscreenDivider);
+            Intrinsics.checkNotNull(binding);
+            this.views.add(((WallpaperSetAsFragmentBinding) binding).setAsLockscreenTV);
+            Intrinsics.checkNotNull(binding);
+            this.views.add(((WallpaperSetAsFragmentBinding) binding).setAsBothDivider);
             arrayList = this.views;
-            ViewBinding binding6 = binding;
-            Intrinsics.checkNotNull(binding6);
-            textView = ((WallpaperSetAsFragmentBinding) binding6).setAsBothTV;
+            Intrinsics.checkNotNull(binding);
+            textView = ((WallpaperSetAsFragmentBinding) binding).setAsBothTV;
         } else {
             arrayList = this.views;
-            ViewBinding binding2 = binding;
-            Intrinsics.checkNotNull(binding2);
-            textView = ((WallpaperSetAsFragmentBinding) binding2).setAsWallpaperTV;
+            Intrinsics.checkNotNull(binding);
+            textView = ((WallpaperSetAsFragmentBinding) binding).setAsWallpaperTV;
         }
         // The last row is added in both branches. Below API 24 only the set-as-wallpaper row is
         // listed, so only it becomes visible.
         arrayList.add(textView);
         Iterator<View> it = this.views.iterator();
         while (it.hasNext()) {
-            it.next().setVisibility(0);
+            it.next().setVisibility(View.VISIBLE);
         }
     }
 
@@ -204,11 +194,10 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
     public final void applyWallpaper(Integer num) {
         // INVISIBLE rather than GONE keeps the sheet's height while the progress bar shows.
         for (View visibility : this.views) {
-            visibility.setVisibility(4);
+            visibility.setVisibility(View.INVISIBLE);
         }
-        ViewBinding binding1 = binding;
-        Intrinsics.checkNotNull(binding1);
-        ((WallpaperSetAsFragmentBinding) binding1).progressBar.setVisibility(0);
+        Intrinsics.checkNotNull(binding);
+        ((WallpaperSetAsFragmentBinding) binding).progressBar.setVisibility(View.VISIBLE);
         Bundle arguments = getArguments();
         Wallpaper wallpaper = null;
         if (arguments != null) {
@@ -261,25 +250,22 @@ public final class WallpaperSetAsFragment extends BaseBindingFragment implements
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         // Target: 1 = wallpaper, 2 = lock screen, null = both (or any target below API 24)
-        ViewBinding binding1 = binding;
-        Intrinsics.checkNotNull(binding1);
+        Intrinsics.checkNotNull(binding);
         // Below API 24 the wallpaper click falls through to the null target at the end.
-        if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) binding1).setAsWallpaperTV)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+        if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) binding).setAsWallpaperTV)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 applyWallpaper(1);
                 return;
             }
         } else {
-            ViewBinding binding2 = binding;
-            Intrinsics.checkNotNull(binding2);
-            if (!Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) binding2).setAsLockscreenTV)) {
-                ViewBinding binding3 = binding;
-                Intrinsics.checkNotNull(binding3);
+            Intrinsics.checkNotNull(binding);
+            if (!Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) binding).setAsLockscreenTV)) {
+                Intrinsics.checkNotNull(binding);
                 // Views other than the three option rows return without applying anything.
-                if (!Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) binding3).setAsBothTV)) {
+                if (!Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) binding).setAsBothTV)) {
                     return;
                 }
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 applyWallpaper(2);
                 return;
             }
