@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
-import androidx.viewbinding.ViewBinding;
 
 import base.BindingActivity;
 
@@ -76,7 +75,7 @@ public final class ScreenObserver implements Observer {
                 }
                 // The done view is shown only at exactly 100 and is never hidden again here.
                 if (num.intValue() == 100) {
-                    ((ActivitySoundContentBinding) bindingActivity.getBinding()).doneView.setVisibility(0);
+                    ((ActivitySoundContentBinding) bindingActivity.getBinding()).doneView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -95,17 +94,17 @@ public final class ScreenObserver implements Observer {
                     progressBar.setVisibility(View.GONE);
                     View view = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).bgAdView;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.bgAdView");
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     AppCompatTextView appCompatTextView2 = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).tvAdUnlock;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.tvAdUnlock");
-                    appCompatTextView2.setVisibility(0);
+                    appCompatTextView2.setVisibility(View.VISIBLE);
                     return;
                 }
                 // APPLY shows the apply label and passes the ad background, unlock label and
                 // spinner to the same helper.
                 View view2 = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).tvDiyThemeSaveApply;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.tvDiyThemeSaveApply");
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 View view3 = ((ActivityDiyThemeSaveBinding) bindingActivity2.getBinding()).bgAdView;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.bgAdView");
                 view3.setVisibility(View.GONE);
@@ -144,26 +143,22 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullParameter(keyboardHomeFragment, "this$0");
                 // Both indicators are cleared first, so at most one of them is visible after this
                 // call.
-                ViewBinding binding2 = keyboardHomeFragment.binding;
-                Intrinsics.checkNotNull(binding2);
-                ((KeyboardHomeBinding) binding2).categoryStatusView.setErrorVisible(false);
-                ViewBinding binding3 = keyboardHomeFragment.binding;
-                Intrinsics.checkNotNull(binding3);
-                ((KeyboardHomeBinding) binding3).categoryStatusView.setLoadingVisible(false);
+                Intrinsics.checkNotNull(keyboardHomeFragment.binding);
+                ((KeyboardHomeBinding) keyboardHomeFragment.binding).categoryStatusView.setErrorVisible(false);
+                Intrinsics.checkNotNull(keyboardHomeFragment.binding);
+                ((KeyboardHomeBinding) keyboardHomeFragment.binding).categoryStatusView.setLoadingVisible(false);
                 // A null state, or any state other than LOADING and ERROR, leaves both indicators
                 // hidden.
                 if (loadState == null) {
                     return;
                 }
                 if (loadState == LoadState.LOADING) {
-                    ViewBinding binding4 = keyboardHomeFragment.binding;
-                    Intrinsics.checkNotNull(binding4);
-                    ((KeyboardHomeBinding) binding4).categoryStatusView.setLoadingVisible(true);
+                    Intrinsics.checkNotNull(keyboardHomeFragment.binding);
+                    ((KeyboardHomeBinding) keyboardHomeFragment.binding).categoryStatusView.setLoadingVisible(true);
                     return;
                 } else if (loadState == LoadState.ERROR) {
-                    ViewBinding binding5 = keyboardHomeFragment.binding;
-                    Intrinsics.checkNotNull(binding5);
-                    ((KeyboardHomeBinding) binding5).categoryStatusView.setErrorVisible(true);
+                    Intrinsics.checkNotNull(keyboardHomeFragment.binding);
+                    ((KeyboardHomeBinding) keyboardHomeFragment.binding).categoryStatusView.setErrorVisible(true);
                     return;
                 } else {
                     return;
@@ -202,7 +197,7 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(view6, "binding.loadingBar");
                 Intrinsics.checkNotNullExpressionValue(loading, "it");
                 // True shows the loading bar; false removes it from layout (GONE).
-                view6.setVisibility(loading.booleanValue() ? 0 : 8);
+                view6.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }
