@@ -23,7 +23,7 @@ public final class ErrorToastObserver implements Observer {
         // Only true shows a toast; false is ignored. The application context avoids holding on to
         // an activity.
         if (dataError) {
-            Toast.makeText(AppContext.getInstance().getContext(), (int) R.string.connection_error_network, 0).show();
+            Toast.makeText(AppContext.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }
