@@ -2,6 +2,8 @@ package wallpaper.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bralerix.data.model.WallpaperItem;
 
 import morewallpaper.MoreWallpaperViewHolder;
@@ -21,7 +23,7 @@ public final class MoreWallpaperClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getBindingAdapterPosition();
-        if (position == -1 || adapter.onWallpaperClick == null) {
+        if (position == RecyclerView.NO_POSITION || adapter.onWallpaperClick == null) {
             return;
         }
         adapter.onWallpaperClick.invoke(((WallpaperItem) adapter.items.get(position)).getWallpaper());

@@ -56,7 +56,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
             Wallpaper wallpaper = previewItem.getWallpaper();
             WallpaperDetailAdapter detailAdapter = new WallpaperDetailAdapter(wallpaper);
             RecyclerView previewList = previewHolder.binding.previewRV;
-            previewList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            previewList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             previewList.setAdapter(detailAdapter);
             previewList.setHasFixedSize(true);
             TextView authorView = previewHolder.binding.tvAuthorName;

@@ -59,7 +59,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                 }
                 // The page fills the pager (MATCH_PARENT both ways) and must be added to the
                 // container before it is returned.
-                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(-1, -1));
+                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 return linearLayout;
             }
