@@ -96,9 +96,8 @@ public final class SoundPreviewViewModel extends ViewModel {
                 if (i3 == 3) {
                     // Type 3 sounds take their preview from the sound's own package.
                     try {
-                        // Flag 2 is CONTEXT_IGNORE_SECURITY. If the package is not installed, i2
-                        // stays 0 and the default image is used.
-                        Context createPackageContext = context3.createPackageContext(sound2.pkgName, 2);
+                        // If the package is not installed, i2 stays 0 and the default image is used.
+                        Context createPackageContext = context3.createPackageContext(sound2.pkgName, Context.CONTEXT_IGNORE_SECURITY);
                         drawableContext = createPackageContext;
                         i2 = createPackageContext.getResources().getIdentifier("ic_preview", "drawable", sound2.pkgName);
                     } catch (PackageManager.NameNotFoundException e) {

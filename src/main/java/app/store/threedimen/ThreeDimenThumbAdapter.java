@@ -54,8 +54,7 @@ public final class ThreeDimenThumbAdapter extends RecyclerView.Adapter {
 
     public ThreeDimenThumbAdapter(Context context) {
         this.context = context;
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = new ArrayList<>();
     }
 }
