@@ -204,11 +204,11 @@ public final class ThemeDetailActivity extends BindingActivity {
         {
             // The receiver is registered with LocalBroadcastManager, so it only sees in-process
             // broadcasts with these two actions. It is unregistered in onDestroy.
-            IntentFilter _temp = new IntentFilter();
-            _temp.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED");
-            _temp.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED");
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED");
+            filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED");
             LocalBroadcastManager.getInstance(getApplicationContext())
-                    .registerReceiver(this.downloadReceiver, _temp);
+                    .registerReceiver(this.downloadReceiver, filter);
         }
 
         getSupportFragmentManager().setFragmentResultListener(
@@ -290,19 +290,17 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     public static final void onActionButtonClicked(ThemeDetailActivity thisThemeDetailActivity) {
-        Bundle bundle2;
-        Intent intent;
         String url;
         // Setup mode never reaches the download-status branch below. Either the keyboard still
         // needs setting up, in which case the result comes back through setupResultLauncher, or
         // tryout opens at once.
         if (thisThemeDetailActivity.isSetupMode()) {
-            if (KeyboardStatusChecker.needsSetup((Context) thisThemeDetailActivity)) {
+            if (KeyboardStatusChecker.needsSetup(thisThemeDetailActivity)) {
                 // Open setup keyboard activity
-                bundle2 = SetupBundles.create();
+                Bundle bundle = SetupBundles.create();
 
-                intent = new Intent((Context) thisThemeDetailActivity, SetupKeyboardActivity.class);
-                intent.putExtra("extra_bundle", bundle2);
+                Intent intent = new Intent(thisThemeDetailActivity, SetupKeyboardActivity.class);
+                intent.putExtra("extra_bundle", bundle);
                 thisThemeDetailActivity.setupResultLauncher.launch(intent);
             } else {
                 thisThemeDetailActivity.openTryoutKeyboard();
@@ -366,8 +364,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 Objects.requireNonNull(url);
                                 PackThemeDownloadService.startDownload(context, name, url, themeDetailViewModel.packageName);
 
-                                Context context2 = App.getContext();
-                                Tracker.Params _temp = EventExtras.create(context2);
+                                Tracker.Params params = EventExtras.create(App.getContext());
                                 Theme theme2 = (Theme) themeDetailViewModel.themeData.getValue();
                                 String themeName;
                                 if (theme2 != null) {
@@ -375,7 +372,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 } else {
                                     themeName = null;
                                 }
-                                _temp.put("name", themeName == null ? "" : themeName);
+                                params.put("name", themeName == null ? "" : themeName);
                                 String str2;
                                 if (theme2 != null) {
                                     str2 = theme2.pkg_name;
@@ -384,10 +381,10 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 }
                                 // The "key" parameter carries the theme's pkg_name, not theme.key,
                                 // and falls back to "" like "name".
-                                _temp.put("key", str2 != null ? str2 : str);
-                                _temp.put("source", themeDetailViewModel.source);
+                                params.put("key", str2 != null ? str2 : str);
+                                params.put("source", themeDetailViewModel.source);
 
-                                Tracker.log("theme_detail_page", "download", null, null, _temp);
+                                Tracker.log("theme_detail_page", "download", null, null, params);
                             }
                         }
                     }
@@ -465,8 +462,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         // push.
         boolean fromPush = Objects.equals(this.getDetailViewModel().source, "push");
         if (!this.isSetupMode() && !fromPush) {
-            AdManager adManager = AdManager.INSTANCE;
-            RewardedAd ad = adManager.getAd("splash");
+            RewardedAd ad = AdManager.INSTANCE.getAd("splash");
             if (ad != null) {
                 ad.show(this);
             }
@@ -474,8 +470,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         ((ThemeDetailBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
         ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent.setText("0%");
-        AppCompatTextView va = ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        va.setVisibility(View.GONE);
+        ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent.setVisibility(View.GONE);
     }
 
     public final void openTryoutKeyboard() {
@@ -539,8 +534,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 final Context context,
                 final String source
         ) {
-            Class cls = ThemeDetailActivity.class;
-            Intent intent = new Intent(context, cls);
+            Intent intent = new Intent(context, ThemeDetailActivity.class);
             // Every entry point sets key_source, which readIntentExtras copies into the
             // ViewModel's source for tracking and the push check.
             intent.putExtra("key_source", source);
@@ -562,11 +556,8 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     public final void hideProgressViews() {
-        ProgressBar progressBar = ((ThemeDetailBinding) getBinding()).pbDownloadPercent;
-        progressBar.setVisibility(View.GONE);
-
-        AppCompatTextView textView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
-        textView.setVisibility(View.GONE);
+        ((ThemeDetailBinding) getBinding()).pbDownloadPercent.setVisibility(View.GONE);
+        ((ThemeDetailBinding) getBinding()).tvDownloadPercent.setVisibility(View.GONE);
     }
 
     @Override
@@ -633,7 +624,7 @@ public final class ThemeDetailActivity extends BindingActivity {
     /**
      Broadcast receiver to receive download status changed messages.
      */
-    public final BroadcastReceiver downloadReceiver = (BroadcastReceiver) new BroadcastReceiver() {
+    public final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 
         @Override
         public final void onReceive(Context context, Intent it) {
