@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -564,20 +566,19 @@ public final class ThemeDetailActivity extends BindingActivity {
     public final void onCreate(Bundle bundle) {
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs in
-        // order to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // setStatusBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS in order to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(bundle);
-        // Portrait (1) is requested only below API 26; from API 26 on, orientation is left as
+        // Portrait is requested only below API 26; from API 26 on, orientation is left as
         // declared.
-        if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The decor view is made fully transparent after super.onCreate, so only the translucent
         // window background shows behind the content.
         window.getDecorView()
-                .setBackgroundColor(0);
+                .setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
