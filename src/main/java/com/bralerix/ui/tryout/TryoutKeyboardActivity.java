@@ -112,8 +112,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public final StoreOrPreviewAction showPreviewRunnable = new StoreOrPreviewAction(this, 6);
 
     public TryoutKeyboardActivity() {
-        ActivityResultLauncher register = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 1));
-        this.resultLauncher = register;
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 1));
     }
 
     /**
@@ -146,13 +145,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         KeyboardStatusChecker.isKeyboardActive(this);
         ArrayList<Multiple> arrayList = new ArrayList<>(2);
         String format = new SimpleDateFormat("HH:mm").format(new Date());
-        TryoutKeyboardTitle tryoutKeyboardTitle = new TryoutKeyboardTitle(0, format);
-        arrayList.add(tryoutKeyboardTitle);
+        arrayList.add(new TryoutKeyboardTitle(0, format));
         viewModel2.items.setValue(arrayList);
-        ConstraintLayout constraintLayout = getBinding().rootLayout;
-        keyboardLayoutHelper = new KeyboardLayoutHelper(constraintLayout, ScreenHelper.getScreenHeight(this));
-        KeyboardLayoutHelper helper = keyboardLayoutHelper;
-        helper.listeners.add(layoutListener);
+        keyboardLayoutHelper = new KeyboardLayoutHelper(getBinding().rootLayout, ScreenHelper.getScreenHeight(this));
+        keyboardLayoutHelper.listeners.add(layoutListener);
 
         getViewModel().nativeAd.observe(this, new NativeAdSetup(this, 10));
         getViewModel().download.observe(this, new DownloadObserver(this, 8));
@@ -199,7 +195,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             getBinding().keyboardContainer.set(packageName);
         }
         RecyclerView recyclerView = getBinding().recyclerList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(listAdapter);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TryoutSuspendBlock(this, null));
         getBinding().toolBar.showTheme(packageName);
@@ -225,20 +221,18 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         getBinding().tvActivate.setOnClickListener(new CancelClickListener(this, 8));
         // Type 15 logs a separate event without the name, key, open-count or source fields.
         if (tryoutType == 15) {
-            Context context = App.getContext();
-            Tracker.Params kv = EventExtras.create(context);
-            Tracker.log("check_out_activity_layout", "check_out_activity_layout_kb_open", null, null, kv);
+            Tracker.Params params = EventExtras.create(App.getContext());
+            Tracker.log("check_out_activity_layout", "check_out_activity_layout_kb_open", null, null, params);
 
         } else {
-            Context context2 = App.getContext();
-            Tracker.Params kv2 = EventExtras.create(context2);
-            kv2.put("name", getDisplayName());
-            kv2.put("key", getKeyName());
+            Tracker.Params params = EventExtras.create(App.getContext());
+            params.put("name", getDisplayName());
+            params.put("key", getKeyName());
             // The open count is sent as a string, for example 3 becomes "3".
-            kv2.put("n", String.valueOf(AppState.getOpenCount(this)));
-            kv2.put("source", source);
+            params.put("n", String.valueOf(AppState.getOpenCount(this)));
+            params.put("source", source);
             Tracker.log("theme_apply_page",
-                "show", null, null, kv2);
+                "show", null, null, params);
 
         }
     }
@@ -301,10 +295,9 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      */
     @Override
     public final void onDestroy() {
-        NativeAdListener adListener = nativeAdListener;
         RewardedAd ad = AdManager.INSTANCE.getAd("native4");
         if (ad != null) {
-            ad.removeListener(adListener);
+            ad.removeListener(nativeAdListener);
         }
         KeyboardLayoutHelper helper = keyboardLayoutHelper;
         if (helper != null) {
@@ -478,8 +471,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      * Types 1 and 3 use the live preview container. The other types never set, pause or resume it.
      */
     public final boolean isPreviewType() {
-        int i = tryoutType;
-        return i == 1 || i == 3;
+        return tryoutType == 1 || tryoutType == 3;
     }
 
     /**
@@ -513,10 +505,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      * Each call posts showPreviewRunnable again, 200 ms later, on the try-out edit text.
      */
     public final void showActivateButton() {
-        FrameLayout frameLayout = getBinding().flPreview;
-        frameLayout.setVisibility(View.GONE);
-        AppCompatTextView appCompatTextView = getBinding().tvActivate;
-        appCompatTextView.setVisibility(View.GONE);
+        getBinding().flPreview.setVisibility(View.GONE);
+        getBinding().tvActivate.setVisibility(View.GONE);
         getBinding().etKeyboardTry.postDelayed(showPreviewRunnable, 200);
     }
 
@@ -563,7 +553,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
                 intent = createKeyboardIntent(context, str2, source);
             } else if (theme instanceof CustomTheme) {
                 intent = createBaseIntent(context, 5, source);
-                intent.putExtra("key_package_name", (theme).pkgName);
+                intent.putExtra("key_package_name", theme.pkgName);
             } else {
                 Intent intent2 = new Intent(context, TryoutKeyboardActivity.class);
                 intent2.putExtra("key_tryout_type", 15);
