@@ -48,12 +48,9 @@ public final class TryToolBarLayout extends LinearLayout {
             setOrientation(LinearLayout.HORIZONTAL);
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             layoutInflater.inflate(com.ikeyboard.theme.broken.heart.emoji.R.layout.tryout_toolbar_layout, this, true);
-            View view = findViewById(com.ikeyboard.theme.broken.heart.emoji.R.id.ivBack);
-            backButton = (AppCompatImageView) view;
-            view = findViewById(com.ikeyboard.theme.broken.heart.emoji.R.id.ivThemeLogo);
-            themeLogo = (AppCompatImageView) view;
-            view = findViewById(com.ikeyboard.theme.broken.heart.emoji.R.id.tvTitle);
-            titleView = (AppCompatTextView) view;
+            backButton = (AppCompatImageView) findViewById(com.ikeyboard.theme.broken.heart.emoji.R.id.ivBack);
+            themeLogo = (AppCompatImageView) findViewById(com.ikeyboard.theme.broken.heart.emoji.R.id.ivThemeLogo);
+            titleView = (AppCompatTextView) findViewById(com.ikeyboard.theme.broken.heart.emoji.R.id.tvTitle);
             backButton.setOnClickListener(new MoreAppsOrBackClick(this, 3));
 
             getResources()
@@ -89,11 +86,10 @@ public final class TryToolBarLayout extends LinearLayout {
             if (iconDrawable == null) {
                 iconDrawable = themeInfo.getIcon();
             }
-            AppCompatImageView appCompatImageView = themeLogo;
             if (iconDrawable != null) {
-                appCompatImageView.setImageDrawable(iconDrawable);
+                themeLogo.setImageDrawable(iconDrawable);
             } else {
-                appCompatImageView.setVisibility(View.GONE);
+                themeLogo.setVisibility(View.GONE);
             }
         }
 
@@ -150,11 +146,10 @@ public final class TryToolBarLayout extends LinearLayout {
         }
 
         private final void setTitle(CharSequence title) {
-            AppCompatTextView appCompatTextView = titleView;
             if (title == null) {
                 title = "";
             }
-            appCompatTextView.setText(title);
+            titleView.setText(title);
         }
 
         public final Function0<Unit> getNavigationListener() {
@@ -169,8 +164,8 @@ public final class TryToolBarLayout extends LinearLayout {
             return titleView.getText().toString();
         }
 
-        public final void setNavigationListener(Function0<Unit> function0) {
-            this.navigationListener = function0;
+        public final void setNavigationListener(Function0<Unit> listener) {
+            this.navigationListener = listener;
         }
 
         public static final int DEFAULT_STATE = 0;
