@@ -75,10 +75,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             mPreviewHolder = ThemePreviewHolder(themePreview.root as ViewGroup, fabKeyboardPreviewSwitch, this@DiyThemeSaveActivity, CancelClickListener(this@DiyThemeSaveActivity, 1))
             // The preview is shown here without its top bar or editing panels.
             mPreviewHolder.topBar.root.setVisibility(View.GONE)
-            val m = mPreviewHolder.opacityPanel
-            m.hide()
-            val ladmigrations = mPreviewHolder.blurPanel
-            ladmigrations.hide()
+            mPreviewHolder.opacityPanel.hide()
+            mPreviewHolder.blurPanel.hide()
             mPreviewHolder.soundPanel.dismiss()
             mPreviewHolder.textColorPanel.dismiss()
             val resources = getResources()
@@ -172,16 +170,16 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             themeViewModel.customTheme?.let { currentTheme ->
                 currentTheme.sound?.let { themeSoundInfo ->
                     val soundManager = SoundLoader.load(themeSoundInfo)
-                    val fill = ServiceManager.getService(ServiceType.SERVICE_SETTING) as SettingService
+                    val settingService = ServiceManager.getService(ServiceType.SERVICE_SETTING) as SettingService
                     // If the sound cannot be loaded, the player is cleared and theme sound is
                     // turned off, so no earlier theme's sound keeps playing.
                     if (soundManager != null) {
-                        soundManager.setVolume(fill.getSoundVolume())
+                        soundManager.setVolume(settingService.getSoundVolume())
                         SoundPlayer.getInstance().setSound(soundManager)
-                        fill.setThemeSoundEnabled(true)
+                        settingService.setThemeSoundEnabled(true)
                     } else {
                         SoundPlayer.getInstance().setSound(null)
-                        fill.setThemeSoundEnabled(false)
+                        settingService.setThemeSoundEnabled(false)
                     }
                 }
                 // savedTheme is set only here. Until the reward path runs, the apply button skips
@@ -290,8 +288,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             R.id.tv_diy_theme_save_apply -> {
                 // If the keyboard still needs setup, the setup flow is launched instead of
                 // applying the theme.
-                val isKeyboardEnable = KeyboardStatusChecker.needsSetup(this)
-                if (isKeyboardEnable) {
+                val needsSetup = KeyboardStatusChecker.needsSetup(this)
+                if (needsSetup) {
                     // Sized for the three extras below.
                     val bundle = Bundle(3)
                     bundle.putString("name", "diy")
