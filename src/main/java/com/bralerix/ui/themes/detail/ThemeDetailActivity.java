@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -204,11 +206,11 @@ public final class ThemeDetailActivity extends BindingActivity {
         {
             // The receiver is registered with LocalBroadcastManager, so it only sees in-process
             // broadcasts with these two actions. It is unregistered in onDestroy.
-            IntentFilter _temp = new IntentFilter();
-            _temp.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED");
-            _temp.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED");
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED");
+            filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED");
             LocalBroadcastManager.getInstance(getApplicationContext())
-                    .registerReceiver(this.downloadReceiver, _temp);
+                    .registerReceiver(this.downloadReceiver, filter);
         }
 
         getSupportFragmentManager().setFragmentResultListener(
@@ -290,19 +292,17 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     public static final void onActionButtonClicked(ThemeDetailActivity thisThemeDetailActivity) {
-        Bundle bundle2;
-        Intent intent;
         String url;
         // Setup mode never reaches the download-status branch below. Either the keyboard still
         // needs setting up, in which case the result comes back through setupResultLauncher, or
         // tryout opens at once.
         if (thisThemeDetailActivity.isSetupMode()) {
-            if (KeyboardStatusChecker.needsSetup((Context) thisThemeDetailActivity)) {
+            if (KeyboardStatusChecker.needsSetup(thisThemeDetailActivity)) {
                 // Open setup keyboard activity
-                bundle2 = SetupBundles.create();
+                Bundle bundle = SetupBundles.create();
 
-                intent = new Intent((Context) thisThemeDetailActivity, SetupKeyboardActivity.class);
-                intent.putExtra("extra_bundle", bundle2);
+                Intent intent = new Intent(thisThemeDetailActivity, SetupKeyboardActivity.class);
+                intent.putExtra("extra_bundle", bundle);
                 thisThemeDetailActivity.setupResultLauncher.launch(intent);
             } else {
                 thisThemeDetailActivity.openTryoutKeyboard();
@@ -366,8 +366,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 Objects.requireNonNull(url);
                                 PackThemeDownloadService.startDownload(context, name, url, themeDetailViewModel.packageName);
 
-                                Context context2 = App.getContext();
-                                Tracker.Params _temp = EventExtras.create(context2);
+                                Tracker.Params params = EventExtras.create(App.getContext());
                                 Theme theme2 = (Theme) themeDetailViewModel.themeData.getValue();
                                 String themeName;
                                 if (theme2 != null) {
@@ -375,7 +374,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 } else {
                                     themeName = null;
                                 }
-                                _temp.put("name", themeName == null ? "" : themeName);
+                                params.put("name", themeName == null ? "" : themeName);
                                 String str2;
                                 if (theme2 != null) {
                                     str2 = theme2.pkg_name;
@@ -384,10 +383,10 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 }
                                 // The "key" parameter carries the theme's pkg_name, not theme.key,
                                 // and falls back to "" like "name".
-                                _temp.put("key", str2 != null ? str2 : str);
-                                _temp.put("source", themeDetailViewModel.source);
+                                params.put("key", str2 != null ? str2 : str);
+                                params.put("source", themeDetailViewModel.source);
 
-                                Tracker.log("theme_detail_page", "download", null, null, _temp);
+                                Tracker.log("theme_detail_page", "download", null, null, params);
                             }
                         }
                     }
@@ -465,8 +464,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         // push.
         boolean fromPush = Objects.equals(this.getDetailViewModel().source, "push");
         if (!this.isSetupMode() && !fromPush) {
-            AdManager adManager = AdManager.INSTANCE;
-            RewardedAd ad = adManager.getAd("splash");
+            RewardedAd ad = AdManager.INSTANCE.getAd("splash");
             if (ad != null) {
                 ad.show(this);
             }
@@ -474,8 +472,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         ((ThemeDetailBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
         ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent.setText("0%");
-        AppCompatTextView va = ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        va.setVisibility(View.GONE);
+        ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent.setVisibility(View.GONE);
     }
 
     public final void openTryoutKeyboard() {
@@ -539,8 +536,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 final Context context,
                 final String source
         ) {
-            Class cls = ThemeDetailActivity.class;
-            Intent intent = new Intent(context, cls);
+            Intent intent = new Intent(context, ThemeDetailActivity.class);
             // Every entry point sets key_source, which readIntentExtras copies into the
             // ViewModel's source for tracking and the push check.
             intent.putExtra("key_source", source);
@@ -562,31 +558,27 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     public final void hideProgressViews() {
-        ProgressBar progressBar = ((ThemeDetailBinding) getBinding()).pbDownloadPercent;
-        progressBar.setVisibility(View.GONE);
-
-        AppCompatTextView textView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
-        textView.setVisibility(View.GONE);
+        ((ThemeDetailBinding) getBinding()).pbDownloadPercent.setVisibility(View.GONE);
+        ((ThemeDetailBinding) getBinding()).tvDownloadPercent.setVisibility(View.GONE);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs in
-        // order to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // setStatusBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS in order to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(bundle);
-        // Portrait (1) is requested only below API 26; from API 26 on, orientation is left as
+        // Portrait is requested only below API 26; from API 26 on, orientation is left as
         // declared.
-        if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The decor view is made fully transparent after super.onCreate, so only the translucent
         // window background shows behind the content.
         window.getDecorView()
-                .setBackgroundColor(0);
+                .setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -633,7 +625,7 @@ public final class ThemeDetailActivity extends BindingActivity {
     /**
      Broadcast receiver to receive download status changed messages.
      */
-    public final BroadcastReceiver downloadReceiver = (BroadcastReceiver) new BroadcastReceiver() {
+    public final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 
         @Override
         public final void onReceive(Context context, Intent it) {
