@@ -15,9 +15,8 @@ public final class ShareHelper {
                 final Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", string);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
-                activity.startActivity(Intent.createChooser(intent, (CharSequence)""));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(Intent.createChooser(intent, ""));
             }
             catch (Exception ex) {
                 // A missing share target or other launch failure is only logged.
