@@ -33,13 +33,13 @@ public final class AppNotification {
         final int sdkInt = Build.VERSION.SDK_INT;
         final NotificationCompat.Builder builder;
         String string;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             // Channel id "NotificationBuilder" with importance 4 (IMPORTANCE_HIGH). Re-creating an
             // existing id does not reset the importance the user chose.
-            final NotificationChannel channel = new NotificationChannel("NotificationBuilder", "Lumo", 4);
+            final NotificationChannel channel = new NotificationChannel("NotificationBuilder", "Lumo", NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);
             channel.enableVibration(true);
-            final NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+            final NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(channel);
             builder = new NotificationCompat.Builder(context, "NotificationBuilder");
         }
@@ -56,21 +56,21 @@ public final class AppNotification {
             builder.setLargeIcon(this.largeIcon);
         }
         final String title = this.title;
-        if (!TextUtils.isEmpty((CharSequence)title)) {
+        if (!TextUtils.isEmpty(title)) {
             string = title;
         }
         else {
             string = context.getString(com.kika.modulesystem.R.string.app_name);
         }
-        builder.setContentTitle((CharSequence)string);
+        builder.setContentTitle(string);
         final String text = this.text;
-        if (!TextUtils.isEmpty((CharSequence)text)) {
-            builder.setContentText((CharSequence)text);
+        if (!TextUtils.isEmpty(text)) {
+            builder.setContentText(text);
         }
-        else if (TextUtils.isEmpty((CharSequence)title)) {
+        else if (TextUtils.isEmpty(title)) {
             // With neither title nor text the title is "<app name> is running", with no content
             // text.
-            builder.setContentTitle((CharSequence)(context.getString(com.kika.modulesystem.R.string.app_name) + " is running"));
+            builder.setContentTitle(context.getString(com.kika.modulesystem.R.string.app_name) + " is running");
         }
         if (this.soundUri != null) {
             builder.setSound(this.soundUri);
@@ -91,7 +91,7 @@ public final class AppNotification {
         }
         // Below API 26, priority 2 (PRIORITY_MAX) decides whether a heads-up appears. From 26 on,
         // the channel importance set above governs instead.
-        builder.setPriority((Build.VERSION.SDK_INT < 26) ? 2 : 4);
+        builder.setPriority((Build.VERSION.SDK_INT < Build.VERSION_CODES.O) ? NotificationCompat.PRIORITY_MAX : 4);
         return builder.build();
     }
 }
