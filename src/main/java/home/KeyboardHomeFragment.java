@@ -192,9 +192,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         binding.KeyboardContainer.set(requireContext().getPackageName());
 
         // Listeners for buttons
-        KeyboardHomeBinding binding1 = (KeyboardHomeBinding) this.binding;
-        View applyView = binding1.applyV;
-        applyView.setOnClickListener(new ClickListenerWrapper(new Function1() {
+        binding.applyV.setOnClickListener(new ClickListenerWrapper(new Function1() {
             @Override
             public final Object invoke(Object o) {
                 // true marks the apply button for reporting.
@@ -202,9 +200,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 return Unit.INSTANCE;
             }
         }));
-        KeyboardHomeBinding binding2 = (KeyboardHomeBinding) this.binding;
-        View keyboardContainer = binding2.KeyboardContainer;
-        keyboardContainer.setOnClickListener(new ClickListenerWrapper(new Function1() {
+        binding.KeyboardContainer.setOnClickListener(new ClickListenerWrapper(new Function1() {
             @Override
             public final Object invoke(Object o) {
                 // false marks a tap on the preview itself for reporting.
@@ -214,10 +210,9 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         }));
 
         // Retry listener
-        KeyboardHomeBinding binding3 = (KeyboardHomeBinding) this.binding;
         // Retry starts a fresh category load in the view model's scope, so it is cancelled with
         // the view model, not with this view.
-        binding3.categoryStatusView.setRetryListener(new Function0() {
+        binding.categoryStatusView.setRetryListener(new Function0() {
 
             @Override
             public final Object invoke() {
@@ -245,8 +240,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public final void setupViews() {
         KeyboardHomeBinding binding = (KeyboardHomeBinding) this.binding;
         binding.appMore.setOnClickListener(new ScreenClick(this, 4));
-        KeyboardHomeBinding binding1 = (KeyboardHomeBinding) this.binding;
-        binding1.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
+        binding.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
 
         Context context = requireContext();
         // Tab background and colours are resolved once from the current context and kept in
@@ -258,46 +252,30 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         expandedColor = ContextCompat.getColor(context, R.color.bg_home_expanded_color);
         neonBgColor = ContextCompat.getColor(context, R.color.neon_bg_color);
 
-        KeyboardHomeBinding binding2 = (KeyboardHomeBinding) this.binding;
         // The listener gets this fragment so it can read the fields set above.
-        binding2.appActionBar.addOnOffsetChangedListener(new PageChangeListener(this));
+        binding.appActionBar.addOnOffsetChangedListener(new PageChangeListener(this));
 
         FragmentActivity activity = requireActivity();
-        KeyboardHomeBinding binding3 = (KeyboardHomeBinding) this.binding;
-        AppCompatImageView bgImage = binding3.bgIV;
-        BackgroundBinder.bind(activity, bgImage);
+        BackgroundBinder.bind(activity, binding.bgIV);
 
         // Adapter setup
         HomeTabConfig tabConfig = HomeTabConfig.INSTANCE;
         // The adapter must be on the pager before the mediator below uses it; TabLayoutMediator
         // reads the pager's adapter to build tabs.
         homePagerAdapter = new HomePagerAdapter(this, tabConfig);
-        KeyboardHomeBinding binding4 = (KeyboardHomeBinding) this.binding;
-        ViewPager2 viewPager = binding4.viewPager2;
-        HomePagerAdapter adapter = homePagerAdapter;
-        viewPager.setAdapter(adapter);
-        KeyboardHomeBinding binding5 = (KeyboardHomeBinding) this.binding;
-        TabLayout tabLayout = binding5.tabLayout;
-        KeyboardHomeBinding binding6 = (KeyboardHomeBinding) this.binding;
-        ViewPager2 pager = binding6.viewPager2;
+        binding.viewPager2.setAdapter(homePagerAdapter);
         CategoryTabStrategy tabConfigStrategy = new CategoryTabStrategy(this);
-        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, pager, tabConfigStrategy);
+        this.tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager2, tabConfigStrategy);
 
-        KeyboardHomeBinding binding7 = (KeyboardHomeBinding) this.binding;
-        TabLayout tabLayoutView = binding7.tabLayout;
         Pair<Integer, Integer> tabTextColors = TabItemFactory.getTabTextColors();
-        Pair<Float, Float> tabTextSizes = TabItemFactory.tabTextSizes;
-        Pair<Float, Float> tabTextSizesCopy = TabItemFactory.tabTextSizes;
         // Tab text colours come from TabItemFactory; the listener restyles tabs as selection
         // changes.
-        TabStyleListener tabStyleListener = new TabStyleListener(tabLayoutView, tabTextColors);
+        TabStyleListener tabStyleListener = new TabStyleListener(binding.tabLayout, tabTextColors);
 
-        KeyboardHomeBinding binding8 = (KeyboardHomeBinding) this.binding;
-        binding8.tabLayout.addOnTabSelectedListener(tabStyleListener);
+        binding.tabLayout.addOnTabSelectedListener(tabStyleListener);
 
-        TabLayoutMediator mediator = tabLayoutMediator;
         // Runs last, after the adapter and tab listener are in place.
-        mediator.attach();
+        tabLayoutMediator.attach();
     }
 
     @Override
