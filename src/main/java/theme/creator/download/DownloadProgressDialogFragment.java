@@ -104,8 +104,7 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         getViewModel().downloadResult.observe(getViewLifecycleOwner(), new DownloadObserver(this, 7));
         getViewModel().downloadState.observe(getViewLifecycleOwner(), new ThemeObserver(this, 8));
         // this.binding must already hold the inflated binding, or these field reads throw.
-        ViewBinding b2 = this.binding;
-        View view = ((DownloadProgressBinding) b2).tvAction;
+        View view = ((DownloadProgressBinding) this.binding).tvAction;
 
         // Sends the "apply theme" result to the caller and closes the dialog.
         final class OnActionClick extends Lambda implements Function1 {
@@ -126,8 +125,7 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         }
 
         view.setOnClickListener(new ClickListenerWrapper(new OnActionClick()));
-        ViewBinding b3 = this.binding;
-        FrameLayout frameLayout = ((DownloadProgressBinding) b3).adContainer;
+        FrameLayout frameLayout = ((DownloadProgressBinding) this.binding).adContainer;
         FragmentActivity requireActivity = requireActivity();
         AdManager adManager = AdManager.INSTANCE;
         // Both calls must use the same "native5" slot name.
@@ -141,27 +139,15 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
      */
     @Override
     public final void resetProgressViews() {
-        ViewBinding b2 = this.binding;
-        AppCompatImageView appCompatImageView = ((DownloadProgressBinding) b2).ivDownloadComplete;
-        appCompatImageView.setVisibility(View.GONE);
-        ViewBinding b3 = this.binding;
-        ProgressBar progressBar = ((DownloadProgressBinding) b3).loadingBar;
-        progressBar.setVisibility(View.VISIBLE);
-        ViewBinding b4 = this.binding;
-        AppCompatTextView appCompatTextView = ((DownloadProgressBinding) b4).tvAction;
-        appCompatTextView.setVisibility(View.GONE);
-        ViewBinding b5 = this.binding;
-        ((DownloadProgressBinding) b5).pbDownloadPercent.setProgress(0);
-        ViewBinding b6 = this.binding;
-        ((DownloadProgressBinding) b6).tvDownloadPercent.setText("0%");
-        ViewBinding b7 = this.binding;
-        ProgressBar progressBar2 = ((DownloadProgressBinding) b7).pbDownloadPercent;
-        progressBar2.setVisibility(View.VISIBLE);
-        ViewBinding b8 = this.binding;
-        AppCompatTextView appCompatTextView2 = ((DownloadProgressBinding) b8).tvDownloadPercent;
-        appCompatTextView2.setVisibility(View.VISIBLE);
-        ViewBinding b9 = this.binding;
-        ((DownloadProgressBinding) b9).viewBlocking.setOnClickListener(new CancelClickListener(this, 7));
+        DownloadProgressBinding binding = (DownloadProgressBinding) this.binding;
+        binding.ivDownloadComplete.setVisibility(View.GONE);
+        binding.loadingBar.setVisibility(View.VISIBLE);
+        binding.tvAction.setVisibility(View.GONE);
+        binding.pbDownloadPercent.setProgress(0);
+        binding.tvDownloadPercent.setText("0%");
+        binding.pbDownloadPercent.setVisibility(View.VISIBLE);
+        binding.tvDownloadPercent.setVisibility(View.VISIBLE);
+        binding.viewBlocking.setOnClickListener(new CancelClickListener(this, 7));
     }
 
     public final DownloadProgressViewModel getViewModel() {
