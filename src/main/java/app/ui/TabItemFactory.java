@@ -23,7 +23,7 @@ public final class TabItemFactory {
      * at class load.
      */
     public static final kotlin.Lazy tabTextColorsLazy =
-            (kotlin.Lazy) kotlin.LazyKt.lazy(TabColorsFactory.instance);
+            kotlin.LazyKt.lazy(TabColorsFactory.instance);
     
     /**
      * Creates a custom tab view with the specified text.

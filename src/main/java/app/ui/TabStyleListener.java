@@ -33,7 +33,7 @@ public class TabStyleListener implements TabLayout.OnTabSelectedListener {
         
         // The custom view must contain tv_tab_content, or this throws.
         TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_content);
-        textView.setTextSize((Float) textSizes.getFirst());
+        textView.setTextSize(textSizes.getFirst());
         textView.setTextColor(textColors.getFirst());
         textView.setTypeface(null, Typeface.BOLD);
         
@@ -49,7 +49,7 @@ public class TabStyleListener implements TabLayout.OnTabSelectedListener {
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab currentTab = tabLayout.getTabAt(i);
             if (currentTab != null && currentTab.getCustomView() != null) {
-                TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tv_tab_content);
+                TextView textView = currentTab.getCustomView().findViewById(R.id.tv_tab_content);
                 textView.setTextSize(textSizes.getSecond());
                 textView.setTextColor(textColors.getSecond());
                 // Bold in both states keeps text width stable across selection.
