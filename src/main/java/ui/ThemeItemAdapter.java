@@ -81,7 +81,6 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder = LoadingItemViewHolderFactory.create(parent);
                 break;
             case R.layout.preview_keyboard_item: {
-                PreviewKeyboardViewHolder.Companion previewCompanion = PreviewKeyboardViewHolder.Companion;
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent, false);
                 // id of the first required child that is missing, reported in the exception below
                 int missingId = R.id.KeyboardContainer;
@@ -138,7 +137,6 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder = NativeAdHolder.companion.create(parent);
                 break;
             case R.layout.more_apps_item_no_title: {
-                ThemePageViewHolder.Companion themePageCompanion = ThemePageViewHolder.Companion;
                 final class ThemePageClickHandler extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object p0) {
