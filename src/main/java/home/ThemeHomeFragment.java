@@ -147,8 +147,8 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
         // Setup RecyclerView
         final ThemeHomeBinding binding = (ThemeHomeBinding) this.binding;
         RecyclerView recyclerView = binding.recyclerList;
-        // Two columns, vertical (1), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, 1, false));
+        // Two columns, vertical, not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(themeAdapter);
 
         // GridLayoutManager setup
