@@ -97,11 +97,10 @@ public final class PushMsgNotifyTask extends AsyncTask {
                 Logger.warn("GCM duplicate message miss it:" + pushMsgId);
                 return null;
             }
-            PushMsgData pushData = msgData;
             boolean timeEffect;
             long now = System.currentTimeMillis();
-            long startTimeStamp = TimeUtils.parseTime(pushData.getStartTime());
-            long endTimeStamp = TimeUtils.parseTime(pushData.getEndTime());
+            long startTimeStamp = TimeUtils.parseTime(msgData.getStartTime());
+            long endTimeStamp = TimeUtils.parseTime(msgData.getEndTime());
             if (startTimeStamp <= now && now <= endTimeStamp) {
                 timeEffect = true;
             } else {
@@ -261,11 +260,10 @@ public final class PushMsgNotifyTask extends AsyncTask {
                 intent.putExtra("NOTICE_ID", notifyId);
                 PendingIntent pendingIntent;
                 {
-                    Context context_1 = context;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        pendingIntent = PendingIntent.getBroadcast(context_1, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
-                        pendingIntent = PendingIntent.getBroadcast(context_1, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
                 }
                 // Falls back to the app's own notification icon when the pushed icon did not load,
@@ -351,22 +349,17 @@ public final class PushMsgNotifyTask extends AsyncTask {
                             list.get(i).delete();
                             Logger.info("Remove msg Pub ID: " + pubid);
                         }
-                        List<PushMsgContentSmartCrossList> delList;
-                        delList = msgList;
-                        if (delList != null && !delList.isEmpty()) {
-                            int delListSize = delList.size();
-                            for (int i = 0; i < delListSize; i++)
-                                delList.get(i).delete();
+                        if (msgList != null && !msgList.isEmpty()) {
+                            int msgListSize = msgList.size();
+                            for (int i = 0; i < msgListSize; i++)
+                                msgList.get(i).delete();
                         }
                     }
                 }
                 Logger.info((new StringBuilder("nofify:")).append(msgData.getPubId()).toString());
                 Tracker.Params params = new Tracker.Params();
-                {
-                    PushMsgData data = msgData;
-                    if (data != null)
-                        params.put("push_id", String.valueOf(data.getPubId()));
-                }
+                if (msgData != null)
+                    params.put("push_id", String.valueOf(msgData.getPubId()));
                 Reporter.send(context, "push", "notify", "tech", params);
             }
         }
@@ -391,8 +384,7 @@ public final class PushMsgNotifyTask extends AsyncTask {
             builder.setStyle(bigPictureStyle);
         }
         builder.setSmallIcon(smallIcon);
-        Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationManager notificationManager = (NotificationManager) systemService;
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         ChannelHelper.createChannel(notificationManager, context.getPackageName());
         Notification notification = builder.build();
         // The flags are assigned, not combined, so FLAG_AUTO_CANCEL is the only flag left after
@@ -490,8 +482,7 @@ public final class PushMsgNotifyTask extends AsyncTask {
                 .setSmallIcon(smallIcon)
                 .setLargeIcon(largeIcon)
                 .build();
-        Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationManager notificationManager = (NotificationManager) systemService;
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         ChannelHelper.createChannel(notificationManager, context.getPackageName());
