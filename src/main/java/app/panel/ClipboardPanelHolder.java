@@ -98,26 +98,25 @@ public final class ClipboardPanelHolder extends BaseHolder implements View.OnCli
     public final class ClipboardAdapter extends RecyclerView.Adapter {
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View rootView = LayoutInflater.from(context)
                     .inflate(R.layout.setting_clipboard_item, viewGroup, false);
             ClipboardItemHolder result = new ClipboardItemHolder(rootView);
-            Context context = ClipboardPanelHolder.this.context;
             return result;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             ClipboardItemHolder holder = (ClipboardItemHolder) viewHolder;
             ClipBoardItem item = null;
-            if (items != null && i < items.size()) item = items.get(i);
+            if (items != null && position < items.size()) item = items.get(position);
             String value = getContent(item);
             holder.contentView.setText(value);
             // All listeners receive the same non-null text that is displayed.
             holder.contentView.setOnClickListener(new ContentClickListener(this, value));
             holder.contentView.post(new ViewHolderTask(holder, 4));
-            holder.topButton.setOnClickListener(new PinClickListener(this, item, i));
-            holder.removeButton.setOnClickListener(new RemoveClickListener(this, i));
+            holder.topButton.setOnClickListener(new PinClickListener(this, item, position));
+            holder.removeButton.setOnClickListener(new RemoveClickListener(this, position));
             holder.shareButton.setOnClickListener(new TextActionListener(this, value, 1));
             // Pinned rows get the gray background, the pin icon and the split view. Unpinned rows
             // clear all three, because recycled holders keep the state of the row they showed

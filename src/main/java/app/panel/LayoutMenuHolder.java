@@ -88,7 +88,6 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
 
         // All entries start inactive so that exactly one is activated below.
         SettingService settingsServer = (SettingService) ServiceManager.getService(ServiceType.SERVICE_SETTING);
-        ViewGroup currGroup = null;
         this.normalGroup.setActivated(false);
         this.splitGroup.setActivated(false);
         this.oneHandGroup.setActivated(false);
@@ -111,8 +110,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
             this.floatGroup.setActivated(true);
             resId = R.id.float_selected;
         } else {
-            currGroup = this.normalGroup;
-            currGroup.setActivated(true);
+            this.normalGroup.setActivated(true);
             resId = R.id.normal_selected;
         }
         View curr = settingMenuLayout.findViewById(resId);

@@ -23,10 +23,10 @@ public final class PinClickListener implements View.OnClickListener {
     public final ClipBoardItem item;
     public final int position;
 
-    public PinClickListener(ClipboardPanelHolder.ClipboardAdapter clipboardAdapter, ClipBoardItem item, int i) {
-        this.adapter = clipboardAdapter;
+    public PinClickListener(ClipboardPanelHolder.ClipboardAdapter adapter, ClipBoardItem item, int position) {
+        this.adapter = adapter;
         this.item = item;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
