@@ -20,7 +20,7 @@ public class StickerReportResultDialog extends StickerDialogBase {
     public void bindView(@NonNull View root) {
         // View ids are taken from androidx.media.R, while drawables and strings come from the
         // app's R.
-        AppCompatImageView icon = (AppCompatImageView) root.findViewById(R.id.icon);
+        AppCompatImageView icon = root.findViewById(R.id.icon);
         TextView title = (AppCompatTextView) root.findViewById(R.id.title);
         icon.setImageResource(this.iconRes != 0 ? this.iconRes : com.ikeyboard.theme.broken.heart.emoji.R.drawable.sticker_2_shop_add_sucessful);
         title.setText(this.mResources.getString(this.titleRes != 0 ? this.titleRes : com.ikeyboard.theme.broken.heart.emoji.R.string.sticker2_store_sticker_detail_report_result_successful));

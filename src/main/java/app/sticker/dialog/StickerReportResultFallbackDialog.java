@@ -1,6 +1,5 @@
 package app.sticker.dialog;
 
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import androidx.media.R;
 public class StickerReportResultFallbackDialog extends StickerReportResultDialog {
     @Override
     public final void bindView(@NonNull View root) {
-        AppCompatImageView icon = (AppCompatImageView) root.findViewById(R.id.icon);
+        AppCompatImageView icon = root.findViewById(R.id.icon);
         TextView title = (AppCompatTextView) root.findViewById(R.id.title);
         if (this.iconRes == 0) {
             icon.setImageDrawable(root.getContext().getResources().getDrawable(com.ikeyboard.theme.broken.heart.emoji.R.drawable.sticker_2_shop_add_sucessful));
@@ -28,11 +27,10 @@ public class StickerReportResultFallbackDialog extends StickerReportResultDialog
             } catch (Exception ignored) {
             }
         }
-        Resources resources = this.mResources;
-        int i = this.titleRes;
-        if (i == 0) {
-            i = com.ikeyboard.theme.broken.heart.emoji.R.string.sticker2_store_sticker_detail_report_result_successful;
+        int titleId = this.titleRes;
+        if (titleId == 0) {
+            titleId = com.ikeyboard.theme.broken.heart.emoji.R.string.sticker2_store_sticker_detail_report_result_successful;
         }
-        title.setText(resources.getString(i));
+        title.setText(this.mResources.getString(titleId));
     }
 }
