@@ -111,7 +111,6 @@ public final class ThemeIconEntry extends BaseEntry {
                 // Set even when there is no anchor. It is only read as the click's animation
                 // parameter.
                 animationShown = true;
-                LatinIME instance = LatinIME.instance;
                 EventReporter.logEvent("function_theme_icon", "special_show", "item", null, null);
                 break;
             case 2:
@@ -141,7 +140,6 @@ public final class ThemeIconEntry extends BaseEntry {
             KeyFeedback.onKeyClick();
             InputSession.getInstance().onEntryClick();
             PreferenceStore.putBoolean("theme_icon_clicked_v2", true);
-            boolean userControl = animationShown;
 
             ZalleRioConfig config = ZalleRioConfig.Holder.INSTANCE;
             String theme_name = config.currentTheme.name;
@@ -156,14 +154,13 @@ public final class ThemeIconEntry extends BaseEntry {
             } else if (3 == config.getThemeType()) {
                 theme_name = "custom";
             }
-            String animName = String.valueOf(userControl);
+            String animName = String.valueOf(animationShown);
             EventReporter.Params params = new EventReporter.Params();
             params.bundle.putString("animation", animName);
             params.bundle.putString("theme_name", theme_name);
             EventReporter.logEventWithParams("plugin_tab", "theme_shortcut", "item", params);
 
-            LatinIME instance = LatinIME.instance;
-            instance.hideWindow();
+            LatinIME.instance.hideWindow();
             ToastUtils.closeBoard(BoardType.BOARD_MENU);
             Context context = AppContext.getInstance().getContext();
             Intent intent = new Intent(context, EntryActivity.class);
