@@ -61,11 +61,11 @@ public final class PopularFontCallback extends RequestManager.Callback {
                         }
                     }
                 }
-                Iterator<ZalleRioResouce> listIterator2 = list.iterator();
+                Iterator<ZalleRioResouce> remaining = list.iterator();
                 // The cap of 11 counts entries already in items, such as the panel's leading
                 // action item. So 1 existing + 10 fonts = 11.
-                while (listIterator2.hasNext() && items.size() < 11) {
-                    items.add(new ZalleRioItem(listIterator2.next()));
+                while (remaining.hasNext() && items.size() < 11) {
+                    items.add(new ZalleRioItem(remaining.next()));
                 }
                 // Added whenever the cap is reached, even if no fonts remain, so a full row has 12
                 // entries.

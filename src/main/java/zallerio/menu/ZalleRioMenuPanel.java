@@ -38,44 +38,44 @@ public final class ZalleRioMenuPanel extends BasePanel {
         // Inflated from the application context with no parent, so the root gets no layout params
         // from a container.
         View inflate = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.cool_font_layout_new, null);
-        this.popularRecycler = (RecyclerView) inflate.findViewById(R.id.rvPopular);
-        this.myFontsRecycler = (RecyclerView) inflate.findViewById(R.id.rvMyZalleRio);
+        this.popularRecycler = inflate.findViewById(R.id.rvPopular);
+        this.myFontsRecycler = inflate.findViewById(R.id.rvMyZalleRio);
         CoolFontConfig config = CoolFontConfig.Holder.INSTANCE;
         // Only the "Wind" theme recolors both headings with "colorSuggested". The fallback 0 gives
         // transparent text.
         if ("Wind".equals(config.theme.name)) {
-            TextView textView = (TextView) inflate.findViewById(R.id.tvPopular);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.tvMyZalleRio);
+            TextView popularTitle = inflate.findViewById(R.id.tvPopular);
+            TextView myFontsTitle = inflate.findViewById(R.id.tvMyZalleRio);
             int color = config.getColor("colorSuggested", 0);
-            textView.setTextColor(color);
-            textView2.setTextColor(color);
+            popularTitle.setTextColor(color);
+            myFontsTitle.setTextColor(color);
         }
         // PopularFontCallback appends to this same list, so its cap of 11 counts this action item.
-        ArrayList arrayList = new ArrayList<>();
-        arrayList.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_zallerio, "popular"));
-        PopularAdapter popularAdapter = new PopularAdapter(arrayList);
+        ArrayList popularItems = new ArrayList<>();
+        popularItems.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_zallerio, "popular"));
+        PopularAdapter popularAdapter = new PopularAdapter(popularItems);
         this.popularAdapter = popularAdapter;
         this.popularRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.popularRecycler.setAdapter(popularAdapter);
-        ArrayList arrayList2 = new ArrayList<>();
-        arrayList2.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_kb_menu_add, "nomal"));
+        ArrayList myFontItems = new ArrayList<>();
+        myFontItems.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_kb_menu_add, "nomal"));
         ZalleRioResouce zalleRio = CoolFontManager.getInstance().getZalleRio("");
         if (zalleRio != null) {
-            arrayList2.add(new ZalleRioItem(zalleRio));
+            myFontItems.add(new ZalleRioItem(zalleRio));
         }
         // The cap of 11 includes the add item and the optional font above. So add + font + 9 of
         // the user's fonts = 11.
         for (ZalleRioResouce zalleRioResouce : CoolFontManager.getInstance().getMyCoolFonts()) {
-            if (arrayList2.size() >= 11) {
+            if (myFontItems.size() >= 11) {
                 break;
             }
-            arrayList2.add(new ZalleRioItem(zalleRioResouce));
+            myFontItems.add(new ZalleRioItem(zalleRioResouce));
         }
         // The "more" item is appended once the cap is reached, so a full row has 12 entries.
-        if (arrayList2.size() >= 11) {
-            arrayList2.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_kb_menu_more, "nomal"));
+        if (myFontItems.size() >= 11) {
+            myFontItems.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_kb_menu_more, "nomal"));
         }
-        MyFontsAdapter myFontsAdapter = new MyFontsAdapter(arrayList2);
+        MyFontsAdapter myFontsAdapter = new MyFontsAdapter(myFontItems);
         this.myFontsRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.myFontsRecycler.setAdapter(myFontsAdapter);
         // Sent on every createView. The callback changes popularAdapter's list later, so the
