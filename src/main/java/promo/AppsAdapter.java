@@ -89,7 +89,6 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Any view type other than the app item layout falls through to an ad holder.
         if (viewType == R.layout.exit_app_apps_item) {
-            AppItemViewHolder.Companion companion = AppItemViewHolder.companion;
             Function1<ThemePageItem, Unit> clickHandler = this.clickHandler;
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
             int i = R.id.nameTV;

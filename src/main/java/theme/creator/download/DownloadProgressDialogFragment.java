@@ -111,7 +111,6 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
             @Override
             public final Object invoke(Object obj) {
                 DownloadProgressDialogFragment downloadProgressDialogFragment = DownloadProgressDialogFragment.this;
-                DownloadProgressDialogFragment.Companion companion = DownloadProgressDialogFragment.Companion;
                 // The listener must use the same request key and read "result_code_result".
                 // Dismissing after setting the result delivers it once.
                 FragmentKt.setFragmentResult(downloadProgressDialogFragment, "request_code_download", BundleKt.bundleOf(new Pair<>("result_code_result", "apply_theme")));

@@ -35,7 +35,6 @@ import core.ResetClickCountTask;
 
 import config.AppConfig;
 
-import runtime.DefaultValues;
 import util.ScreenHelper;
 import clicks.ScreenClick;
 
@@ -148,7 +147,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         versionBtn.setOnClickListener(this);
         findViewById(R.id.ll_privacy).setOnClickListener(this);
 
-        int defaultValue = DefaultValues.DEFAULT_VALUE;
         // The developer row is added only when the preference is true. It is appended after the
         // rows already in the container.
         if (PreferenceStore.getBoolean("pref_developer_options", false)) {
@@ -169,7 +167,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     // The application context is used only to build the component. The activity
                     // itself starts the intent.
                     final Context context = v.getContext().getApplicationContext();
-                    final String label = DeveloperOptionsActivity.label;
                     final Intent intent = new Intent(context, DeveloperOptionsActivity.class);
                     // If the developer screen is already on top, it is reused instead of stacked.
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -50,7 +50,6 @@ import status.SettingsStatus;
 
 import util.AppExtensions;
 
-import dictionary.DictionaryConfig;
 
 import kotlin.jvm.functions.Function1;
 
@@ -103,7 +102,6 @@ public final class AppSettingsActivity extends BindingActivity {
 
             public final void invoke(SettingsItem item) {
                 AppSettingsActivity activity = AppSettingsActivity.this;
-                Starter starter = AppSettingsActivity.starter;
                 // Types: 1 personal dictionary, 3 language, 9 about, 11 share, 5 settings, 6
                 // feedback, 7 FAQ. Any other type does nothing.
                 int type = item.type;
@@ -211,7 +209,6 @@ public final class AppSettingsActivity extends BindingActivity {
                         }
                     }
                 } else if (!activity.startSetupIfNeeded()) {
-                    int dictionaryId = DictionaryConfig.ID;
                     Intent intent = new Intent();
                     // Opens the system user dictionary settings, not an in-app screen.
                     intent.setAction(Settings.ACTION_USER_DICTIONARY_SETTINGS);
