@@ -42,7 +42,7 @@ public final class WallpaperRunnable implements Runnable {
                 boolean set = true;
                 try {
                     WallpaperManager manager = WallpaperManager.getInstance(AppContext.getInstance().getContext());
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         manager.setBitmap(bitmap, null, true, which != null ? which : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                     } else {
                         manager.setBitmap(bitmap);

@@ -180,7 +180,7 @@ public final class ThemePreviewHolder {
     }
 
     public void setBlur(int radius) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             background.setRenderEffect(radius > 0 ? RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP) : null);
         }
     }

@@ -1,7 +1,6 @@
 package theme.store;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.ikeyboard.theme.broken.heart.emoji.R;
 import com.bralerix.widget.EmptyLayout;
@@ -24,14 +23,10 @@ public final class EmptyLayoutListener implements EmptyLayout.EmptyLifeCycle {
 
     @Override
     public final void onEmptyViewCreated(View view) {
-        ThemeListFragment themeListFragment = this.fragment;
-        themeListFragment.emptyTitle = (TextView) view.findViewById(R.id.empty_title);
-        ThemeListFragment themeListFragment2 = this.fragment;
-        themeListFragment2.emptyButton = (TextView) view.findViewById(R.id.empty_btn);
-        ThemeListFragment themeListFragment3 = this.fragment;
-        View view2 = themeListFragment3.emptyButton;
-        if (view2 != null) {
-            view2.setOnClickListener(new ScreenClick(themeListFragment3, 6));
+        this.fragment.emptyTitle = view.findViewById(R.id.empty_title);
+        this.fragment.emptyButton = view.findViewById(R.id.empty_btn);
+        if (this.fragment.emptyButton != null) {
+            this.fragment.emptyButton.setOnClickListener(new ScreenClick(this.fragment, 6));
         }
     }
 }

@@ -11,7 +11,6 @@ import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
-import com.bralerix.widget.EmptyLayout;
 
 import utils.PackageUtils;
 
@@ -37,26 +36,22 @@ public final class ThemeListCallback extends RequestManager.Callback {
             Activity activity = this.fragment.getActivity();
             if (!(activity != null && activity.isFinishing()) && !this.fragment.isDetached() && this.fragment.isAdded()) {
                 if ((requestCallbackKey != null ? (ResultData) requestCallbackKey.body : null) == null || ((ResultData) requestCallbackKey.body).data == null || ((ThemeList) ((ResultData) requestCallbackKey.body).data).themeList == null) {
-                    ThemeListFragment themeListFragment2 = this.fragment;
-                    String string = themeListFragment2.getString(R.string.empty_data);
-                    ThemeListFragment.showError(themeListFragment2, string);
+                    String string = this.fragment.getString(R.string.empty_data);
+                    ThemeListFragment.showError(this.fragment, string);
                     return;
                 }
                 ResultData resultData = (ResultData) requestCallbackKey.body;
                 ThemeList themeList = (ThemeList) resultData.data;
                 ThemeListFragment themeListFragment = this.fragment;
                 if (!themeListFragment.isDetached() && themeListFragment.isAdded()) {
-                    EmptyLayout emptyLayout = themeListFragment.emptyLayout;
-                    if (emptyLayout != null) {
-                        emptyLayout.showContent(true);
+                    if (themeListFragment.emptyLayout != null) {
+                        themeListFragment.emptyLayout.showContent(true);
                     }
-                    EmptyLayout emptyLayout2 = themeListFragment.emptyLayout;
-                    if (emptyLayout2 != null) {
-                        emptyLayout2.showEmpty(false);
+                    if (themeListFragment.emptyLayout != null) {
+                        themeListFragment.emptyLayout.showEmpty(false);
                     }
-                    EmptyLayout emptyLayout3 = themeListFragment.emptyLayout;
-                    if (emptyLayout3 != null) {
-                        emptyLayout3.showLoading(false);
+                    if (themeListFragment.emptyLayout != null) {
+                        themeListFragment.emptyLayout.showLoading(false);
                     }
                     ArrayList arrayList = new ArrayList();
                     int i = 0;
@@ -104,9 +99,8 @@ public final class ThemeListCallback extends RequestManager.Callback {
             if (!(activity != null && activity.isFinishing())) {
                 ThemeListFragment themeListFragment = this.fragment;
                 if (!themeListFragment.isDetached() && themeListFragment.isAdded() && themeListFragment.getContext() != null) {
-                    ThemeListFragment themeListFragment2 = this.fragment;
-                    String string = themeListFragment2.getString(R.string.server_error_text);
-                    ThemeListFragment.showError(themeListFragment2, string);
+                    String string = this.fragment.getString(R.string.server_error_text);
+                    ThemeListFragment.showError(this.fragment, string);
                 }
             }
         }

@@ -34,7 +34,7 @@ public final class ThemeListFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        this.emptyLayout = (EmptyLayout) view.findViewById(R.id.emptyLayout);
+        this.emptyLayout = view.findViewById(R.id.emptyLayout);
         EmptyLayout emptyLayout = this.emptyLayout;
         if (emptyLayout != null) {
             emptyLayout.setEmptyLifeCycle(new EmptyLayoutListener(this));
@@ -43,7 +43,7 @@ public final class ThemeListFragment extends BaseFragment {
         if (emptyLayout2 != null) {
             emptyLayout2.setup();
         }
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.contentContainer);
+        this.recyclerView = view.findViewById(R.id.contentContainer);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
