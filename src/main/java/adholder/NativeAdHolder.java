@@ -1,5 +1,6 @@
 package adholder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import ads.RewardedAd;
-import android.view.LayoutInflater;
 
 /**
  * A list row of native_ad_item: bind shows a native slot's ad in it.

@@ -1,12 +1,12 @@
 package holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.broken.heart.emoji.R;
-import android.view.LayoutInflater;
 
 /**
  * The "loading more" row (loading_item).

@@ -1,5 +1,6 @@
 package holder;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.data.model.TitleItem;
 import com.ikeyboard.theme.broken.heart.emoji.R;
-import android.view.LayoutInflater;
 
 /**
  * A section title row (title_item).

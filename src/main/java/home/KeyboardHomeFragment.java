@@ -38,7 +38,10 @@ import base.BaseBindingFragment;
 import bundles.SetupBundles;
 import keyboard.KeyboardStatusChecker;
 import clicks.ClickListenerWrapper;
+import clicks.DismissClick;
+import clicks.ScreenClick;
 import databinding.KeyboardHomeBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import imaging.BackgroundBinder;
@@ -53,11 +56,8 @@ import app.ui.TabItemFactory;
 import app.ui.TabStyleListener;
 import tracking.Tracker;
 import util.AppExtensions;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import clicks.ScreenClick;
-import clicks.DismissClick;
 
 /**
  * Home tab with the keyboard preview, the apply button and a tab strip over a ViewPager2 of

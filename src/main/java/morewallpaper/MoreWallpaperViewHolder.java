@@ -1,5 +1,6 @@
 package morewallpaper;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.broken.heart.emoji.R;
-import android.view.LayoutInflater;
 
 /**
  * A "more wallpapers" row (more_wallpaper_item): the wallpaper's thumbnail.

@@ -1,5 +1,6 @@
 package nativead;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +22,6 @@ import adloader.NativeAdFactory;
 import adview.NativeAdViewHolder;
 
 import databinding.NativeAdWithMediaBinding5;
-import android.view.LayoutInflater;
 
 /**
  * Builds the holder for the native_ad_with_media5 layout. Every lifecycle hook is empty, so the

@@ -1,5 +1,6 @@
 package nativead;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import adloader.NativeAdFactory;
 import adview.NativeAdViewHolder;
 
 import databinding.NativeAdWithoutMediaBinding;
-import android.view.LayoutInflater;
 
 /**
  * Builds holders for the native_ad_without_media layout, which has no media view. Its lifecycle

@@ -1,6 +1,7 @@
 package promo;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,7 +36,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
-import android.view.LayoutInflater;
 
 /**
  * Shows theme items and native ads in one list. A layout id doubles as the view type.

@@ -1,6 +1,7 @@
 package promo;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -23,7 +24,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import network.RequestCallbackKey;
-import android.view.View;
 
 /**
  * Loads the redeem dialog's apps from the server: the list (the apps, then a native ad) takes the

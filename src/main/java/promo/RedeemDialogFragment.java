@@ -29,8 +29,8 @@ import dialog.BaseBindingDialogFragment;
 
 import tracking.EventExtras;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import actions.CustomizeOrLayoutAction;

@@ -1,5 +1,6 @@
 package tryout;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import com.ikeyboard.theme.broken.heart.emoji.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.view.LayoutInflater;
 
 /**
  * The tryout screen's list: its title rows, each showing the time it was stamped with.

@@ -1,5 +1,6 @@
 package ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +29,7 @@ import com.bralerix.plugin.view.RippleTextView;
 import com.bralerix.widget.RatioCardView;
 
 import listeners.ActionClickListener;
+import listeners.HolderClickListener;
 
 
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ import java.util.Objects;
 import holder.AdPlaceholderViewHolder.AdPlaceholderViewHolderFactory;
 import holder.LoadingItemViewHolder.LoadingItemViewHolderFactory;
 import adholder.NativeAdHolder;
+import holder.PreviewKeyboardViewHolder;
+import holder.ThemePageViewHolder;
 import holder.TitleViewHolder;
 
 import kotlin.Unit;
@@ -45,13 +49,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import android.view.LayoutInflater;
 import clicks.CloseOrApplyClick;
 import databinding.ItemMoreAppsBinding;
 import databinding.ItemPreviewKeyboardBinding;
-import holder.PreviewKeyboardViewHolder;
-import holder.ThemePageViewHolder;
-import listeners.HolderClickListener;
 
 /**
  * Adapter for a mixed list of theme items; each item's view type is the layout resource id of its

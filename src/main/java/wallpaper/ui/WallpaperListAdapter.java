@@ -1,6 +1,7 @@
 package wallpaper.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +39,6 @@ import databinding.WallpaperPreivewItemBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import android.view.LayoutInflater;
 import clicks.ActionOrCloseClick;
 
 public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -30,6 +30,7 @@ import actions.ViewAction;
 
 import ads.AdManager;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import databinding.WallpaperSetAsFragmentBinding;
@@ -48,7 +49,6 @@ import jobs.WallpaperRunnable;
 import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 

@@ -38,13 +38,13 @@ import setup.FontSetup
 import observers.NativeAdSetup
 import sound.SoundLoader
 import tracking.EventExtras
+import tracking.Tracker
 import util.AppExtensions
 import creator.ColorObserver
 import theme.creator.observer.ErrorToastObserver
 import creator.OpacityObserver
 import theme.creator.observer.ThemeDataHolder
 import preview.ThemePreviewHolder
-import tracking.Tracker
 
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), View.OnClickListener, ThemePreviewHolder.PreviewListener {
 

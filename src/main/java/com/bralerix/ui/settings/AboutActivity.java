@@ -30,12 +30,12 @@ import com.bralerix.ui.DeveloperOptionsActivity;
 
 import util.DeviceInfo;
 import util.PreferenceStore;
+import util.ScreenHelper;
 
 import core.ResetClickCountTask;
 
 import config.AppConfig;
 
-import util.ScreenHelper;
 import clicks.ScreenClick;
 
 /**

@@ -33,6 +33,7 @@ import ads.RewardedAd;
 
 import base.BindingActivity;
 
+import clicks.ActionOrCloseClick;
 import clicks.ClickListenerWrapper;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
@@ -50,6 +51,7 @@ import databinding.ThemeDetailBinding;
 
 import download.DownloadRecorder;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
@@ -90,11 +92,9 @@ import tracking.EventExtras;
 
 import watchers.ProgressObserver;
 import watchers.StatusObserver;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import message.MessageEvent;
-import clicks.ActionOrCloseClick;
 
 public final class ThemeDetailActivity extends BindingActivity {
 
