@@ -1,8 +1,8 @@
 package holder;
 
 import androidx.recyclerview.widget.RecyclerView;
-import databinding.ItemPreviewKeyboardBinding;
 
+import databinding.ItemPreviewKeyboardBinding;
 
 /** The keyboard preview row (preview_keyboard_item). */
 public final class PreviewKeyboardViewHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,6 @@ package listeners;
 import android.view.View;
 import holder.ThemePageViewHolder;
 
-
 /**
  * A click on a list row, numbered by its call site: type says what a click on item does.
  */

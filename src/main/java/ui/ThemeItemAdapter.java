@@ -31,7 +31,6 @@ import com.bralerix.widget.RatioCardView;
 import listeners.ActionClickListener;
 import listeners.HolderClickListener;
 
-
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -43,8 +42,6 @@ import holder.ThemePageViewHolder;
 import holder.TitleViewHolder;
 
 import kotlin.Unit;
-
-
 
 import kotlin.jvm.functions.Function1;
 

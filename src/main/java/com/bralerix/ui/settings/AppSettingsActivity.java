@@ -50,7 +50,6 @@ import status.SettingsStatus;
 
 import util.AppExtensions;
 
-
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Reflection;
