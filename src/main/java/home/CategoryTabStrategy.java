@@ -6,7 +6,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.TabItemFactory;
-import home.KeyboardHomeFragment;
 
 /** The home's tabs: each shows its category's name in the tab text view. */
 public final class CategoryTabStrategy implements TabLayoutMediator.TabConfigurationStrategy {

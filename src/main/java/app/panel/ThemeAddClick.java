@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.bralerix.ui.entry.EntryActivity;
 
-import app.panel.ThemePanelHolder;
-
 /** Numbered click actions (type says which): 4 the theme panel's add entry, which opens the app. */
 public final class ThemeAddClick implements View.OnClickListener {
     public final Object target;

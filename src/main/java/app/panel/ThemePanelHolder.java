@@ -112,7 +112,7 @@ public final class ThemePanelHolder extends BaseHolder implements ThemeListeners
             }
         }
         if (maxImageNum >= 10) {
-            customThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, new CustomThemesMoreClick(this, 4)));
+            customThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, new ThemesMoreClick(this, 4)));
         }
         customAdapter.notifyDataSetChanged();
 
@@ -144,7 +144,7 @@ public final class ThemePanelHolder extends BaseHolder implements ThemeListeners
             }
         }
         if (maxImageNum >= 10) {
-            myThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, new MyThemesMoreClick(this, 7)));
+            myThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, new ThemesMoreClick(this, 7)));
         }
         myAdapter.notifyDataSetChanged();
     }

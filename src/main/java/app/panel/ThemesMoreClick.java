@@ -5,14 +5,12 @@ import android.view.View;
 
 import com.bralerix.ui.entry.EntryActivity;
 
-import app.panel.ThemePanelHolder;
-
-/** Numbered click actions (type says which): 7 the theme panel's more entry of the user's themes, which opens the app. */
-public final class MyThemesMoreClick implements View.OnClickListener {
+/** Numbered click actions (type says which): 4 and 7 the theme panel's more entries of the custom themes and of the user's themes, which open the app. */
+public final class ThemesMoreClick implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public MyThemesMoreClick(Object target, int type) {
+    public ThemesMoreClick(Object target, int type) {
         this.target = target;
         this.type = type;
     }
@@ -20,6 +18,7 @@ public final class MyThemesMoreClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
+            case 4:
             case 7: {
                 ThemePanelHolder holder = (ThemePanelHolder) target;
                 ThemePanelHolder.reportClick(holder, "theme_more");
